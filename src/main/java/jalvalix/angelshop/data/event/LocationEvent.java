@@ -1,0 +1,8 @@
+package jalvalix.angelshop.data.event;
+
+/**
+ * 定位位置
+ */
+
+public class LocationEvent {
+}

@@ -1,0 +1,7 @@
+package jalvalix.angelshop.data.event;
+
+/**
+ * Has no fields, so only its type tells receivers anything.
+ */
+public class PinlunEvent {
+}

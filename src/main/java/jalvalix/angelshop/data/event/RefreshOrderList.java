@@ -1,0 +1,8 @@
+package jalvalix.angelshop.data.event;
+
+/**
+ * 刷新订单列表
+ */
+
+public class RefreshOrderList {
+}

@@ -1,0 +1,7 @@
+package jalvalix.angelshop.data.event;
+
+/**
+ * 刷新求购
+ */
+public class RefreshWantBuyEvent {
+}

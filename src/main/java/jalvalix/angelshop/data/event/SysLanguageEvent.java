@@ -1,0 +1,7 @@
+package jalvalix.angelshop.data.event;
+
+/**
+ * 系统语言的改变
+ */
+public class SysLanguageEvent {
+}

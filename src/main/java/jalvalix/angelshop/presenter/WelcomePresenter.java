@@ -1,0 +1,4 @@
+package jalvalix.angelshop.presenter;
+
+public class WelcomePresenter{
+}
