@@ -193,6 +193,10 @@ public interface ApiService {
     @POST("UserPartnerLogin")
     Observable<BaseModel<UserLogin>> loginUserPartner(@Body RequestBody body);
 
+    //用户登录
+    @POST("UserLogin")
+    Observable<BaseModel<BaseQuery>> userLogin(@Body RequestBody body);
+
 
     //发送邮箱验证码
     @POST("EmailCode")

@@ -1,0 +1,7 @@
+package jalvalix.angelshop.data.entity;
+
+/**
+ * 订单
+ */
+public class Order {
+}

@@ -1,0 +1,7 @@
+package jalvalix.angelshop.data.entity;
+
+/**
+ * 评价
+ */
+public class Review {
+}

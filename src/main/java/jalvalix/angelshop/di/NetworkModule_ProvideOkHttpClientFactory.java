@@ -1,0 +1,32 @@
+package jalvalix.angelshop.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import okhttp3.OkHttpClient;
+
+public final class NetworkModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
+  private final NetworkModule module;
+
+  public NetworkModule_ProvideOkHttpClientFactory(NetworkModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public OkHttpClient get() {
+    return provideInstance(module);
+  }
+
+  public static OkHttpClient provideInstance(NetworkModule module) {
+    return proxyProvideOkHttpClient(module);
+  }
+
+  public static NetworkModule_ProvideOkHttpClientFactory create(NetworkModule module) {
+    return new NetworkModule_ProvideOkHttpClientFactory(module);
+  }
+
+  public static OkHttpClient proxyProvideOkHttpClient(NetworkModule instance) {
+    return Preconditions.checkNotNull(
+        instance.provideOkHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
