@@ -4,7 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-mkdir -p $T/classes $T/test-classes $T/aar $T/generated-sources/r $T/test-classes/com/android/tools
+mkdir -p $T/device $T/classes $T/test-classes $T/aar $T/generated-sources/r $T/test-classes/com/android/tools
 res_args=()
 packages=()
 unpack() {  # $1 = aar, $2 = classes folder
@@ -12,7 +12,7 @@ unpack() {  # $1 = aar, $2 = classes folder
   local dir=$T/aar/$name
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"; unzip -q -o "$1" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$2" -x 'META-INF/*'
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$2" -x 'META-INF/*' 2>/dev/null || true
     for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$2" -x 'META-INF/*'; done
   fi
   true

@@ -24,6 +24,21 @@ public class MessageListBean extends BaseModel<MessageListBean.QBean> {
             private int id;
             //2 未读
             private int isRead;
+            private String title;
+            private String content;
+            private String addTime;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getAddTime() {
+                return addTime;
+            }
 
             public int getId() {
                 return id;

@@ -18,6 +18,12 @@ public class CommentsModel extends BaseQuery {
     private List<Comments> shares;
     //使用说明
     private List<Comments> usageMethods;
+    //总条数
+    private int total;
+
+    public int getTotal() {
+        return total;
+    }
 
     public List<Comments> getShares() {
         return shares;

@@ -39,6 +39,7 @@ import jalvalix.angelshop.ui.fragment.TabBalanceFragment_MembersInjector;
 import jalvalix.angelshop.ui.fragment.TabQuotesFragment;
 import jalvalix.angelshop.ui.fragment.TabQuotesFragment_MembersInjector;
 import jalvalix.angelshop.ui.fragment.WantBuyFragment;
+import jalvalix.angelshop.ui.fragment.WantBuyFragment_MembersInjector;
 import jalvalix.angelshop.ui.fragment.base.MvpBaseFragment_MembersInjector;
 import jalvalix.angelshop.util.RsaJsonUtil;
 
@@ -82,7 +83,9 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   }
 
   @Override
-  public void inject(WantBuyFragment wantBuyFragment) {}
+  public void inject(WantBuyFragment wantBuyFragment) {
+    injectWantBuyFragment(wantBuyFragment);
+  }
 
   @Override
   public void inject(IndexFragment indexFragment) {
@@ -247,6 +250,14 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
   private TabQuotesFragment injectTabQuotesFragment(TabQuotesFragment instance) {
     TabQuotesFragment_MembersInjector.injectApiService(
+        instance,
+        Preconditions.checkNotNull(
+            appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private WantBuyFragment injectWantBuyFragment(WantBuyFragment instance) {
+    WantBuyFragment_MembersInjector.injectApiService(
         instance,
         Preconditions.checkNotNull(
             appComponent.getApiService(), "Cannot return null from a non-@Nullable component method"));

@@ -72,6 +72,7 @@ public class MessageListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        EventBus.getDefault().register(this);
         titleView.setTitleText("我的消息");
         titleView.setBackClick(finishListener());
         adapter = new MultiTypeAdapter();
@@ -181,5 +182,11 @@ public class MessageListActivity extends BaseActivity {
                         }
                     }
                 }));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -1,0 +1,236 @@
+// Stand-in for the app's shop backend: the older marketplace's jobs (want-buys, offers, posted goods, moments, wishes, wallet, feedback).
+package standin;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static standin.Store.*;
+
+/**
+ * Records are kept as submitted, with their owner, time, status and counters added; lists answer them under the
+ * names the screens read, with the owner's public profile as "user".
+ */
+class Market {
+    /** Want-buy status 1 open, 2 finished, 3 closed; offer status 1 quoted, 2 cancelled. */
+    static final int OPEN = 1, CLOSED = 3, QUOTED = 1, WITHDRAWN = 2;
+    private final Store st;
+    private final Shop shop;
+
+    Market(Store st, Shop shop) {
+        this.st = st;
+        this.shop = shop;
+    }
+
+    Map<String, Object> handle(String path, String ns, Sess s, Map<String, Object> q) {
+        int a = i(q.containsKey("a") ? q.get("a") : q.get("action"));
+        Map<String, Object> me = st.userOrNull(s);
+        switch (path) {
+            case "WantBuySubmit": return save("wantBuys", st.user(s), map(q.get("wantBuy")), "status", OPEN);
+            case "WantBuyList": return wantBuys(s, me, a, q);
+            case "wantBuyUpdate": {
+                Map<String, Object> w = st.own("wantBuys", q.get("id"), st.user(s), "求购");
+                w.put("status", CLOSED);
+                return ok("d", "求购已关闭");
+            }
+            case "WantBuyDetails": return ok("wantBuy", wantBuy(st.get("wantBuys", q.get("id"), "求购"), me));
+            case "OfferSubmit": return offer(st.user(s), map(q.get("offer")));
+            case "OfferList": {
+                List<Object> r = new ArrayList<>();
+                for (Map<String, Object> o : st.t("offers"))
+                    if (i(o.get("wantBuyId")) == i(q.get("id")) && !o.containsKey("deleted")) r.add(0, view(o));
+                return page("offers", r, q);
+            }
+            case "OfferUpdate": {
+                Map<String, Object> o = st.own("offers", q.get("id"), st.user(s), "报价");
+                o.put("status", WITHDRAWN);
+                return ok("d", "报价已取消");
+            }
+            case "OfferDetails": return ok("offer", view(st.get("offers", q.get("id"), "报价")));
+            case "GoodsSubmit": return save("posts", st.user(s), map(q.get("goods")), "isSale", 1);
+            case "GoodsUpdate": st.own("posts", q.get("id"), st.user(s), "商品").put("isSale", a == 1 ? 1 : 2); return ok();
+            case "GoodsList": return goods(st.user(s), a, q);
+            case "MomentsSubmit": return save("moments", st.user(s), map(q.get("moment")), "status", 1);
+            case "MomentsList": return moments(me, a, q);
+            case "CommentSubmit": return reply("comments", st.user(s), map(q.get("comment")));
+            case "UsageMethodSubmit": return reply("usageMethods", st.user(s), map(q.get("usageMethod")));
+            case "UsageMethodList": return page("usageMethods", replies("usageMethods", q.get("id"), me), q);
+            case "PraiseList": {
+                List<Object> r = new ArrayList<>();
+                for (Object uid : list(st.get("moments", q.get("id"), "动态").get("praises")))
+                    r.add(0, m("user", shop.publicUser(st.find("users", uid))));
+                return page("praises", r, q);
+            }
+            case "ShareList": st.get("moments", q.get("id"), "动态"); return page("shares", new ArrayList<>(), q);
+            case "ReportSubmit": {
+                String table = a == 2 ? "moments" : "wantBuys";
+                st.get(table, q.get("id"), a == 2 ? "动态" : "求购");
+                return save("reports", st.user(s), m("a", a, "targetId", q.get("id"), "report", q.get("report")));
+            }
+            case "FeedbackSubmit": return save("feedbacks", st.user(s), map(q.get("feedback")));
+            case "WishSubmit": return save("wishs", st.user(s), map(q.get("wish")));
+            case "WishList": return page("wishs", views(st.mine("wishs", st.user(s))), q);
+            case "BankSubmit": {
+                Map<String, Object> b = map(q.get("bank"));
+                if (str(b.get("accountNumber")).trim().isEmpty()) throw new Fail("1001", "请填写银行账号");
+                st.user(s).put("bank", b);
+                return ok("d", "保存成功");
+            }
+            case "BankDetails": return ok("bank", st.user(s).get("bank"));
+            case "FinanceList": {
+                List<Object> r = new ArrayList<>();
+                for (Map<String, Object> f : st.mine("finances", st.user(s))) if (a == 0 || i(f.get("type")) == a) r.add(f);
+                return page("finances", r, q);
+            }
+            case "FinanceSubmit": return withdraw(st.user(s), map(q.get("finance")));
+            case "MessageSubmit": {
+                Map<String, Object> msg = map(q.get("message"));
+                st.own("orders", msg.get("orderId"), st.user(s), "订单");
+                if (str(msg.get("content")).trim().isEmpty()) throw new Fail("1001", "请输入留言内容");
+                return save("orderMessages", st.user(s), msg);
+            }
+            case "OrderList": return friendOrders(st.user(s), q);
+            default: return null;
+        }
+    }
+
+    private Map<String, Object> save(String table, Map<String, Object> u, Map<String, Object> rec, Object... extra) {
+        Map<String, Object> r = rec.containsKey("id") && i(rec.get("id")) > 0 ? st.own(table, rec.get("id"), u, "记录") : null;
+        if (r == null) {
+            r = st.add(table, m("userId", u.get("id")));
+            r.putAll(m(extra));
+        }
+        for (Map.Entry<String, Object> e : rec.entrySet()) if (!e.getKey().equals("id")) r.put(e.getKey(), e.getValue());
+        for (Object g : list(r.get("goodses"))) if (i(map(g).get("id")) == 0) map(g).put("id", st.nextId());
+        return ok("id", r.get("id"), "d", "提交成功");
+    }
+
+    private Map<String, Object> view(Map<String, Object> r) {
+        Map<String, Object> v = copy(r);
+        Map<String, Object> user = shop.publicUser(st.find("users", r.get("userId")));
+        v.put("user", user);
+        v.putIfAbsent("nickname", user.get("nickname"));
+        v.putIfAbsent("imagePath", user.get("imagePath"));
+        return v;
+    }
+
+    private List<Object> views(List<Map<String, Object>> rs) {
+        List<Object> r = new ArrayList<>();
+        for (Map<String, Object> x : rs) r.add(view(x));
+        return r;
+    }
+
+    // ---- want-buys and offers ----
+
+    private Map<String, Object> wantBuy(Map<String, Object> w, Map<String, Object> me) {
+        Map<String, Object> v = view(w);
+        int n = 0;
+        Map<String, Object> mine = null;
+        for (Map<String, Object> o : st.t("offers"))
+            if (i(o.get("wantBuyId")) == i(w.get("id")) && !o.containsKey("deleted") && i(o.get("status")) == QUOTED) {
+                n++;
+                if (me != null && i(o.get("userId")) == i(me.get("id"))) mine = o;
+            }
+        v.putAll(m("statOffer", n, "isOffer", mine != null ? 1 : 2, "offerId", mine == null ? 0 : mine.get("id"),
+                "offerStatus", mine == null ? 0 : mine.get("status"), "orderId", 0));
+        return v;
+    }
+
+    /** a=2 my want-buys (s = status), a=3 those I quoted on (offerStatus), else open ones to quote on. */
+    private Map<String, Object> wantBuys(Sess s, Map<String, Object> me, int a, Map<String, Object> q) {
+        Map<String, Object> u = a == 2 || a == 3 ? st.user(s) : me;
+        List<Object> r = new ArrayList<>();
+        for (Map<String, Object> w : st.t("wantBuys")) {
+            if (w.containsKey("deleted")) continue;
+            Map<String, Object> v = wantBuy(w, u);
+            boolean mine = u != null && i(w.get("userId")) == i(u.get("id"));
+            if (a == 2 ? mine && (i(q.get("s")) == 0 || i(w.get("status")) == i(q.get("s")))
+                    : a == 3 ? i(v.get("offerId")) > 0 && (i(q.get("offerStatus")) <= 1 ? i(w.get("status")) == OPEN : i(w.get("status")) != OPEN)
+                    : i(w.get("status")) == OPEN && !mine) r.add(0, v);
+        }
+        return page("wantBuys", r, q);
+    }
+
+    private Map<String, Object> offer(Map<String, Object> u, Map<String, Object> o) {
+        Map<String, Object> w = st.get("wantBuys", o.get("wantBuyId"), "求购");
+        if (i(w.get("status")) != OPEN) throw new Fail("2003", "该求购已关闭");
+        if (i(w.get("userId")) == i(u.get("id"))) throw new Fail("2003", "不能给自己的求购报价");
+        if (!o.containsKey("id") && i(wantBuy(w, u).get("offerId")) > 0) throw new Fail("2003", "您已报过价");
+        return save("offers", u, o, "status", QUOTED);
+    }
+
+    // ---- posted goods, moments, replies ----
+
+    /** GoodsList a=2 the goods I collected, a=3 the goods I posted (s 1 on sale, 2 off sale). */
+    private Map<String, Object> goods(Map<String, Object> u, int a, Map<String, Object> q) {
+        List<Object> r = new ArrayList<>();
+        for (String table : new String[]{"goods", "posts"})
+            for (Map<String, Object> g : st.t(table)) {
+                if (g.containsKey("deleted")) continue;
+                boolean in = a == 2 ? list(g.get("collects")).contains(u.get("id"))
+                        : table.equals("posts") && i(g.get("userId")) == i(u.get("id")) && (i(q.get("s")) == 0 || i(g.get("isSale")) == i(q.get("s")));
+                if (in) r.add(0, table.equals("goods") ? shop.brief(g) : view(g));
+            }
+        return page("goodses", r, q);
+    }
+
+    /** MomentsList a=2 the moments I collected, a=3 mine, else all. */
+    private Map<String, Object> moments(Map<String, Object> me, int a, Map<String, Object> q) {
+        if ((a == 2 || a == 3) && me == null) throw new Fail("1100", "请先登录");
+        List<Object> r = new ArrayList<>();
+        for (Map<String, Object> x : st.t("moments")) {
+            boolean in = a == 2 ? list(x.get("collects")).contains(me.get("id")) : a != 3 || i(x.get("userId")) == i(me.get("id"));
+            if (in && !x.containsKey("deleted")) {
+                Map<String, Object> v = view(x);
+                Object uid = me == null ? -1 : me.get("id");
+                v.putAll(m("isCollection", list(x.get("collects")).contains(uid) ? 1 : 2, "isPraise", list(x.get("praises")).contains(uid) ? 1 : 2,
+                        "statPraise", list(x.get("praises")).size(), "statComment", replies("comments", x.get("id"), me).size(),
+                        "statUsageMethod", replies("usageMethods", x.get("id"), me).size(), "statShare", 0));
+                r.add(0, v);
+            }
+        }
+        return page("moments", r, q);
+    }
+
+    private Map<String, Object> reply(String table, Map<String, Object> u, Map<String, Object> c) {
+        st.get("moments", c.get("momentId"), "动态");
+        if (str(c.get("content")).trim().isEmpty()) throw new Fail("1001", "请输入内容");
+        return save(table, u, c);
+    }
+
+    private List<Object> replies(String table, Object momentId, Map<String, Object> me) {
+        List<Object> r = new ArrayList<>();
+        for (Map<String, Object> c : st.t(table))
+            if (!c.containsKey("deleted") && c.containsKey("momentId") && i(c.get("momentId")) == i(momentId)) {
+                Map<String, Object> v = view(c);
+                if (i(c.get("replyUserId")) > 0) v.put("replyUser", shop.publicUser(st.find("users", c.get("replyUserId"))));
+                v.putAll(m("statPraise", list(c.get("praises")).size(), "isPraise", me != null && list(c.get("praises")).contains(me.get("id")) ? 1 : 2));
+                r.add(0, v);
+            }
+        return r;
+    }
+
+    // ---- wallet and others' orders ----
+
+    /** A withdrawal from the balance, checked against the pay password; kept as a finance record of type 2. */
+    private Map<String, Object> withdraw(Map<String, Object> u, Map<String, Object> f) {
+        if (str(u.get("payPassword")).isEmpty()) throw new Fail("1301", "请先设置交易密码");
+        if (!str(u.get("payPassword")).equalsIgnoreCase(str(f.get("password")))) throw new Fail("1302", "交易密码错误");
+        if (u.get("bank") == null) throw new Fail("1303", "请先绑定银行卡");
+        double amount = d(f.get("amount"));
+        if (amount <= 0 || amount > d(u.get("balance"))) throw new Fail("1304", "余额不足");
+        u.put("balance", money(d(u.get("balance")) - amount));
+        st.add("finances", m("userId", u.get("id"), "type", 2, "amount", money(amount), "isValid", 1));
+        return ok("d", "提现申请已提交");
+    }
+
+    /** OrderList a=3: what others bought lately (paid orders), as the friends' feed shows them. */
+    private Map<String, Object> friendOrders(Map<String, Object> u, Map<String, Object> q) {
+        List<Object> r = new ArrayList<>();
+        for (Map<String, Object> o : st.t("orders"))
+            if (i(o.get("kind")) == 1 && !str(o.get("payTime")).isEmpty() && i(o.get("userId")) != i(u.get("id")))
+                r.add(0, m("id", o.get("id"), "addTime", o.get("payTime"), "buyer", shop.publicUser(st.find("users", o.get("userId"))),
+                        "goodses", List.of(o.get("goods"))));
+        return page("orders", r, q);
+    }
+}
