@@ -10,22 +10,34 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.EditText;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
+import jalvalix.angelshop.app.App;
+import jalvalix.angelshop.service.ApiService;
+import jalvalix.angelshop.ui.activity.LoginTipActivity;
+import jalvalix.angelshop.ui.activity.MainActivity;
+import jalvalix.angelshop.ui.activity.WelcomeActivity;
+import jalvalix.angelshop.util.MD5Utils;
+import jalvalix.angelshop.util.RsaJsonUtil;
+import jalvalix.angelshop.util.StringUtil;
+import jalvalix.angelshop.util.pre.PreUtils;
 import standin.ShopBackend;
 
 /** Runs the app in Robolectric against the stand-in backend at the base URL (127.0.0.1:8787). */
@@ -35,17 +47,13 @@ import standin.ShopBackend;
 public abstract class AppTest {
     protected static ShopBackend backend;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
+    /** Starts the backend at the app's base URL, and lets the user allow what the app asks for. */
+    @Before
+    public void startBackendAndGrantPermissions() throws Exception {
         new File("data/data").mkdirs();
         if (backend == null) {
-            backend = ShopBackend.start(8787);
+            backend = ShopBackend.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
         }
-    }
-
-    /** The user has allowed what the app asks for at start. */
-    @Before
-    public void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -76,6 +84,42 @@ public abstract class AppTest {
         assertNotNull("no activity started, expected " + cls.getSimpleName(), intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Starts the app as a returning user does (guide seen) and waits for its device session. */
+    protected static MainActivity startMain() {
+        PreUtils.setGuide(RuntimeEnvironment.getApplication(), false);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        MainActivity main = next(MainActivity.class);
+        idleUntil("device session", () -> StringUtil.isNotEmpty(PreUtils.getSessionId(main)));
+        return main;
+    }
+
+    /** Signs a new user up on this device session with an SMS code, as the register screen does. */
+    protected static void signUp(String mobile, String password) {
+        ApiService api = App.getInstance().getAppComponent().getApiService();
+        RsaJsonUtil rsa = new RsaJsonUtil();
+        rsa.put("a", "1");
+        rsa.put("type", "1");
+        rsa.put("mobile", mobile);
+        assertEquals("0", api.getSMSCode(rsa.getRequestBody("SMSCode", "")).toBlocking().first().getQ().getS());
+        rsa.put("a", "2");
+        rsa.put("type", "1");
+        rsa.put("mobile", mobile);
+        rsa.put("code", backend.lastCode(mobile));
+        rsa.put("password", MD5Utils.md5(password));
+        assertEquals("0", api.getSMSCode(rsa.getRequestBody("SMSCode", "")).toBlocking().first().getQ().getS());
+    }
+
+    /** Signs up, then logs in on the password login screen; waits until Main has the user's details. */
+    protected static void signIn(MainActivity main, String mobile) {
+        signUp(mobile, "abc12345");
+        LoginTipActivity login = Robolectric.buildActivity(LoginTipActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_email)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_password)).setText("abc12345");
+        login.findViewById(R.id.tv_login).performClick();
+        idleUntil("login", () -> PreUtils.isLogin(main) && PreUtils.getUserInfo(main) != null);
     }
 
     /** Draws the window into target/screens/NAME.png. */
