@@ -63,6 +63,7 @@ class Market {
             }
             case "ShareList": st.get("moments", q.get("id"), "动态"); return page("shares", new ArrayList<>(), q);
             case "ReportSubmit": {
+                if (a != 2 && a != 3) throw new Fail("1001", "参数错误");
                 String table = a == 2 ? "moments" : "wantBuys";
                 st.get(table, q.get("id"), a == 2 ? "动态" : "求购");
                 return save("reports", st.user(s), m("a", a, "targetId", q.get("id"), "report", q.get("report")));
@@ -155,7 +156,12 @@ class Market {
         Map<String, Object> w = st.get("wantBuys", o.get("wantBuyId"), "求购");
         if (i(w.get("status")) != OPEN) throw new Fail("2003", "该求购已关闭");
         if (i(w.get("userId")) == i(u.get("id"))) throw new Fail("2003", "不能给自己的求购报价");
-        if (!o.containsKey("id") && i(wantBuy(w, u).get("offerId")) > 0) throw new Fail("2003", "您已报过价");
+        // The quote screen sends no offer id: a second quote on the same want-buy edits the first.
+        if (!o.containsKey("id") && i(wantBuy(w, u).get("offerId")) > 0) o.put("id", wantBuy(w, u).get("offerId"));
+        double total = d(o.get("shippingCost"));
+        for (Object g : list(o.get("goodses"))) total += d(map(g).get("price"));
+        o.put("total", money(total));
+        o.put("quantity", list(o.get("goodses")).size());
         return save("offers", u, o, "status", QUOTED);
     }
 

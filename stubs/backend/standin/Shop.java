@@ -201,7 +201,7 @@ class Shop {
     Map<String, Object> publicUser(Map<String, Object> u) {
         if (u == null) return m("id", 0, "nickname", "", "imagePath", "", "imageUrl", "");
         return m("id", u.get("id"), "nickname", u.get("nickname"), "imagePath", u.get("imagePath"),
-                "imageUrl", u.get("imagePath"), "sex", u.get("sex"), "buyStarRating", 5);
+                "imageUrl", u.get("imagePath"), "sex", u.get("sex"), "buyStarRating", 5, "saleStarRating", 5);
     }
 
     private Map<String, Object> userView(Map<String, Object> u) {

@@ -206,9 +206,11 @@ public class EditQuoteActivity extends BaseActivity {
         for (int i = 0; i < goodses.size(); i++) {
             GoodsQuoteFragment quoteFragment = new GoodsQuoteFragment(viewPager);
             Bundle bundle = new Bundle();
+            bundle.putSerializable("goods", goodses.get(i));
             //编辑报价
             if (1 == wantBuy.getIsOffer()) {
                 if (offerGoods != null && offerGoods.size() >= i+1) {
+                    bundle.putSerializable("offergoods", offerGoods.get(i));
                 }
             }
             quoteFragment.setArguments(bundle);

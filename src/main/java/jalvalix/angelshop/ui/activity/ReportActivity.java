@@ -63,7 +63,7 @@ public class ReportActivity extends BaseActivityView<ReportPresenter> implements
 
     @Override
     protected void initView() {
-        action = getIntent().getStringExtra("action");
+        action = String.valueOf(getIntent().getIntExtra("action", 1));
         id = getIntent().getStringExtra("id");
         titleView.setTitleText(getString(R.string.report));
         titleView.setBackClick(finishListener());

@@ -104,6 +104,7 @@ public class WantBuyAdapter extends CommonRecyclerAdapter<WantBuy> {
         }
         int num = 0;
         for (Goods g : s.getGoodses()) {
+            num++;
         }
         if (CommonUtils.isZh()) {
             helper.setTextViewText(R.id.tv_count, "共" + num + "件宝贝");

@@ -229,7 +229,7 @@ public class GoodsQuoteFragment extends BaseFragment implements FeedbackAdapter.
             offergoods = new Goods();
         }
         offergoods.setName(goods.getName());
-        etSinglePrice.getText().toString();
+        goods.setPrice(etSinglePrice.getText().toString());
         List<String> strings=feedbackAdapter.getmData();
         List<Path> paths = new ArrayList<>();
         for(String str:strings){
@@ -277,6 +277,6 @@ public class GoodsQuoteFragment extends BaseFragment implements FeedbackAdapter.
 
     public Double getTotalPrice() {
         String singlePrice_str = etSinglePrice.getText().toString();
-        return 0.0;
+        return TextUtils.isEmpty(singlePrice_str) ? 0.0 : Double.parseDouble(singlePrice_str);
     }
 }

@@ -1,0 +1,220 @@
+package jalvalix.angelshop;
+
+import static jalvalix.angelshop.AddressJobsTest.click;
+import static jalvalix.angelshop.AddressJobsTest.open;
+import static jalvalix.angelshop.AddressJobsTest.row;
+import static jalvalix.angelshop.AddressJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import jalvalix.angelshop.app.App;
+import jalvalix.angelshop.data.entity.Goods;
+import jalvalix.angelshop.data.entity.WantBuyUpdate;
+import jalvalix.angelshop.service.ApiService;
+import jalvalix.angelshop.ui.activity.ChildWantBuyDetaiActivity;
+import jalvalix.angelshop.ui.activity.EditQuoteActivity;
+import jalvalix.angelshop.ui.activity.MainActivity;
+import jalvalix.angelshop.ui.activity.OfferDetailActivity;
+import jalvalix.angelshop.ui.activity.ReportActivity;
+import jalvalix.angelshop.ui.activity.login.LoginActivity;
+import jalvalix.angelshop.ui.fragment.GoodsQuoteFragment;
+import jalvalix.angelshop.ui.fragment.WantBuyFragment;
+import jalvalix.angelshop.util.RsaJsonUtil;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+/** J17–J19 as far as the want-buy tab (MainActivity tab 3) leads: browse, detail, quote, edit/close a quote, report. */
+@Config(qualifiers = "zh-rCN-w360dp-h640dp")
+public class WantBuyJobsTest extends AppTest {
+
+    /** A second user posts a want-buy on their own device session, with the fields PostShoppingListActivity sends. */
+    private static void postWantBuy(String mobile, String... goodsNames) {
+        ApiService api = App.getInstance().getAppComponent().getApiService();
+        RsaJsonUtil rsa = new RsaJsonUtil();
+        rsa.put("deviceType", 2);
+        String session = api.deviceLogin(rsa.getRequestBody("Session", "")).toBlocking().first().getS();
+        for (String a : new String[]{"1", "2"}) {
+            rsa.put("a", a);
+            rsa.put("type", "1");
+            rsa.put("mobile", mobile);
+            rsa.put("code", backend.lastCode(mobile));
+            rsa.put("password", "e10adc3949ba59abbe56e057f20f883e");
+            assertEquals("0", api.getSMSCode(rsa.getRequestBody("SMSCode", session)).toBlocking().first().getQ().getS());
+        }
+        List<Goods> goodses = new ArrayList<>();
+        for (String n : goodsNames) {
+            Goods g = new Goods();
+            g.setName(n);
+            goodses.add(g);
+        }
+        WantBuyUpdate w = new WantBuyUpdate();
+        w.setGoodses(goodses);
+        w.setLanguageId(1);
+        w.setReceivingRegionId(440100);
+        w.setPurchasingRegionId(392);
+        rsa.put("wantBuy", w);
+        assertTrue(api.submitWantBuy(rsa.getRequestBody("WantBuySubmit", session)).toBlocking().first().getQ().isSucceed());
+    }
+
+    /** The want-buy tab; row 0 is the newest want-buy. */
+    private static View wantBuyTab(MainActivity main) {
+        click(main.findViewById(R.id.tv_want_buy));
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof WantBuyFragment) return f.getView();
+        throw new AssertionError("no want-buy tab");
+    }
+
+    private static View firstRow(View tab) {
+        idleUntil("want-buys listed", () -> tab.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) tab.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        return row((Activity) tab.getContext(), R.id.recyclerView, 0);
+    }
+
+    /** Taps the photo grid's add cell, then answers the image selector's system pick with a small PNG. */
+    private static void addImage(Activity host, View grid) throws Exception {
+        RecyclerView rv = (RecyclerView) grid;
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        click(rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.rl_root));
+        ShadowActivity.IntentForResult sel = shadowOf(host).getNextStartedActivityForResult();
+        MultiImageSelectorActivity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class, sel.intent).setup().get();
+        ShadowActivity.IntentForResult pick = shadowOf(selector).getNextStartedActivityForResult();
+        File png = new File(host.getCacheDir(), "img" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(selector).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(host).receiveResult(sel.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+    }
+
+    private static void set(View v, int id, String s) {
+        ((EditText) v.findViewById(id)).setText(s);
+    }
+
+    /** Fills each goods page of the quote screen and submits; waits until the screen closes. */
+    private static void quote(EditQuoteActivity edit, String total, String remark, String shipping, String... prices) throws Exception {
+        List<GoodsQuoteFragment> pages = new ArrayList<>();
+        idleUntil("quote pages", () -> {
+            pages.clear();
+            for (Fragment f : edit.getSupportFragmentManager().getFragments())
+                if (f instanceof GoodsQuoteFragment && f.getView() != null) pages.add((GoodsQuoteFragment) f);
+            return pages.size() == prices.length;
+        });
+        for (int i = 0; i < prices.length; i++) {
+            View p = pages.get(i).getView();
+            set(p, R.id.et_single_price, prices[i]);
+            set(p, R.id.et_goods_from, "东京银座店");
+            set(p, R.id.et_description, "全新正品，含小票");
+            addImage(edit, p.findViewById(R.id.recyclerView));
+        }
+        set(edit.getWindow().getDecorView(), R.id.et_self, remark);
+        set(edit.getWindow().getDecorView(), R.id.et_shipping_fee, shipping);
+        assertEquals("unit prices plus shipping", total, text(edit.getWindow().getDecorView(), R.id.tv_price));
+        click(edit.findViewById(R.id.btn_commit));
+        idleUntil("quote sent", edit::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void browseWantBuysAndTheirGoods() {
+        postWantBuy("13800051710", "保温杯", "电饭煲");
+        MainActivity main = startMain();
+        View r = firstRow(wantBuyTab(main));
+        assertEquals("用户1710", text(r, R.id.tv_name));
+        assertEquals("共2件宝贝", text(r, R.id.tv_count));
+        assertEquals("0 个报价", text(r, R.id.tv_quote_num));
+        click(r.findViewById(R.id.btn_add_quote));
+        assertEquals("quoting needs a login", LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        click(r);
+        OfferDetailActivity detail = open(OfferDetailActivity.class).get();
+        View head = row(detail, R.id.recyclerView, 0);
+        assertEquals("用户1710", text(head, R.id.tv_name));
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        View goods = ((RecyclerView) head.findViewById(R.id.rv_goods)).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("电饭煲", text(goods, R.id.tv_goods_name));
+        click(goods);
+        ChildWantBuyDetaiActivity child = open(ChildWantBuyDetaiActivity.class).get();
+        idleUntil("want-buy goods", () -> ((TabLayout) child.findViewById(R.id.tabLayout)).getTabCount() == 2);
+        assertEquals(View.GONE, child.findViewById(R.id.ll_top).getVisibility());
+    }
+
+    @Test
+    public void quoteOnAWantBuyThenEditAndCloseIt() throws Exception {
+        postWantBuy("13800051720", "保温杯", "电饭煲");
+        MainActivity main = startMain();
+        signIn(main, "13800051721");
+        View tab = wantBuyTab(main);
+        View r = firstRow(tab);
+        click(r.findViewById(R.id.btn_add_quote));
+        EditQuoteActivity edit = open(EditQuoteActivity.class).get();
+        click(edit.findViewById(R.id.btn_commit));
+        assertEquals("请告诉买家推荐理由", ShadowToast.getTextOfLatestToast());
+        quote(edit, "$35.00", "日本直邮，一周到货", "5", "10", "20");
+        idleUntil("list refreshed", () -> "1 个报价（含我的报价）".equals(text(firstRow(tab), R.id.tv_quote_num)));
+        assertEquals("修改报价", text(firstRow(tab), R.id.btn_add_quote));
+
+        click(firstRow(tab));
+        OfferDetailActivity detail = open(OfferDetailActivity.class).get();
+        idleUntil("offers", () -> ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        View offer = row(detail, R.id.recyclerView, 1);
+        assertEquals("用户1721", text(offer, R.id.tv_name));
+        assertEquals("日本直邮，一周到货", text(offer, R.id.tv_description));
+        assertEquals("共2件宝贝", text(offer, R.id.tv_items));
+        assertEquals("$35.00", text(offer, R.id.tv_total));
+
+        click(detail.findViewById(R.id.tv_action_right));
+        EditQuoteActivity again = open(EditQuoteActivity.class).get();
+        idleUntil("offer loaded", () -> "日本直邮，一周到货".equals(((EditText) again.findViewById(R.id.et_self)).getText().toString()));
+        quote(again, "$40.00", "日本直邮，一周到货", "5", "15", "20");
+        click(firstRow(tab));
+        OfferDetailActivity after = open(OfferDetailActivity.class).get();
+        idleUntil("edited offer", () -> ((RecyclerView) after.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2
+                && "$40.00".equals(text(row(after, R.id.recyclerView, 1), R.id.tv_total)));
+
+        click(after.findViewById(R.id.tv_action_left));
+        idleUntil("offer closed", after::isFinishing);
+        idleUntil("list refreshed", () -> "0 个报价".equals(text(firstRow(tab), R.id.tv_quote_num)));
+        assertEquals("报价", text(firstRow(tab), R.id.btn_add_quote));
+    }
+
+    @Test
+    public void reportAWantBuy() throws Exception {
+        postWantBuy("13800051730", "保温杯");
+        MainActivity main = startMain();
+        signIn(main, "13800051731");
+        click(firstRow(wantBuyTab(main)).findViewById(R.id.tv_report));
+        ReportActivity report = open(ReportActivity.class).get();
+        click(report.findViewById(R.id.btn_commit));
+        assertEquals("请详细描述您遇到的问题", ShadowToast.getTextOfLatestToast());
+        set(report.getWindow().getDecorView(), R.id.et_content, "虚假求购，联系方式是广告");
+        click(report.findViewById(R.id.btn_commit));
+        assertEquals("请上传举报图片", ShadowToast.getTextOfLatestToast());
+        addImage(report, report.findViewById(R.id.recyview));
+        click(report.findViewById(R.id.btn_commit));
+        idleUntil("report sent", report::isFinishing);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+}
