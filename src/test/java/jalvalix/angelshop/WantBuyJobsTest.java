@@ -138,13 +138,15 @@ public class WantBuyJobsTest extends AppTest {
     }
 
     @Test
-    public void browseWantBuysAndTheirGoods() {
+    public void browseWantBuysAndTheirGoods() throws Exception {
         postWantBuy("13800051710", "保温杯", "电饭煲");
         MainActivity main = startMain();
         View r = firstRow(wantBuyTab(main));
         assertEquals("用户1710", text(r, R.id.tv_name));
         assertEquals("共2件宝贝", text(r, R.id.tv_count));
+        assertEquals("广东省,广州市", text(r, R.id.tv_shipping_location));
         assertEquals("0 个报价", text(r, R.id.tv_quote_num));
+        snapshot(main, "want_buy_tab");
         click(r.findViewById(R.id.btn_add_quote));
         assertEquals("quoting needs a login", LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -184,6 +186,7 @@ public class WantBuyJobsTest extends AppTest {
         assertEquals("日本直邮，一周到货", text(offer, R.id.tv_description));
         assertEquals("共2件宝贝", text(offer, R.id.tv_items));
         assertEquals("$35.00", text(offer, R.id.tv_total));
+        snapshot(detail, "offer_detail");
 
         click(detail.findViewById(R.id.tv_action_right));
         EditQuoteActivity again = open(EditQuoteActivity.class).get();
