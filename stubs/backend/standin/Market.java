@@ -63,6 +63,7 @@ class Market {
             }
             case "ShareList": st.get("moments", q.get("id"), "动态"); return page("shares", new ArrayList<>(), q);
             case "ReportSubmit": {
+                if (a != 2 && a != 3) throw new Fail("1001", "参数错误");
                 String table = a == 2 ? "moments" : "wantBuys";
                 st.get(table, q.get("id"), a == 2 ? "动态" : "求购");
                 return save("reports", st.user(s), m("a", a, "targetId", q.get("id"), "report", q.get("report")));
@@ -131,6 +132,10 @@ class Market {
                 n++;
                 if (me != null && i(o.get("userId")) == i(me.get("id"))) mine = o;
             }
+        List<Object> where = new ArrayList<>();
+        for (Map<String, Object> x = st.regions.get(i(w.get("receivingRegionId"))); x != null; x = st.regions.get(i(x.get("parentId"))))
+            where.add(0, m("id", x.get("id"), "name", x.get("name"), "englishName", x.get("pinyin")));
+        v.put("receivingRegionInfo", where);
         v.putAll(m("statOffer", n, "isOffer", mine != null ? 1 : 2, "offerId", mine == null ? 0 : mine.get("id"),
                 "offerStatus", mine == null ? 0 : mine.get("status"), "orderId", 0));
         return v;
@@ -155,7 +160,12 @@ class Market {
         Map<String, Object> w = st.get("wantBuys", o.get("wantBuyId"), "求购");
         if (i(w.get("status")) != OPEN) throw new Fail("2003", "该求购已关闭");
         if (i(w.get("userId")) == i(u.get("id"))) throw new Fail("2003", "不能给自己的求购报价");
-        if (!o.containsKey("id") && i(wantBuy(w, u).get("offerId")) > 0) throw new Fail("2003", "您已报过价");
+        // The quote screen sends no offer id: a second quote on the same want-buy edits the first.
+        if (!o.containsKey("id") && i(wantBuy(w, u).get("offerId")) > 0) o.put("id", wantBuy(w, u).get("offerId"));
+        double total = d(o.get("shippingCost"));
+        for (Object g : list(o.get("goodses"))) total += d(map(g).get("price"));
+        o.put("total", money(total));
+        o.put("quantity", list(o.get("goodses")).size());
         return save("offers", u, o, "status", QUOTED);
     }
 
