@@ -59,8 +59,12 @@ public class ActivitySkipUtil {
         // 非 Activity 的 Context 启动页面需要新任务栈
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            return;
         }
-        context.startActivity(intent);
+        // 从页面跳转时带请求码 101 启动：调用方读取返回结果（登录页读 LoginTipActivity 的 24，资料页读昵称 1000、性别 1001，
+        // 确认订单页按请求码 101 读发票结果）
+        ((Activity) context).startActivityForResult(intent, 101);
     }
 
     private static void putExtras(Intent intent, Map<String, ?> params) {
