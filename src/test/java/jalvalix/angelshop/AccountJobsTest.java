@@ -153,7 +153,7 @@ public class AccountJobsTest extends AppTest {
     public void signUpFromTheLoginGateThenCompleteProfile() throws Exception {
         MainActivity main = startMain();
         mine(main);
-        click(main, R.id.ll_logged_in);
+        click(main, R.id.rl_news);
         LoginActivity login = next(LoginActivity.class);
         click(login, R.id.tv_register);
         RegisterActivity reg = next(RegisterActivity.class);
