@@ -103,6 +103,12 @@ public class AccountJobsTest extends AppTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
     }
 
+    /** The screen the activity started to get a result back from (a request code of 0 or more). */
+    static <T extends Activity> T nextForResult(Activity from, Class<T> cls) {
+        assertTrue("not started for a result", shadowOf(from).peekNextStartedActivityForResult().requestCode >= 0);
+        return next(cls);
+    }
+
     /** Hands the finished activity's result to the activity that started it. */
     static void returnResult(Activity from, Activity to) {
         assertTrue(from.isFinishing());
@@ -198,7 +204,7 @@ public class AccountJobsTest extends AppTest {
         click(main, R.id.ll_logged_in);
         LoginActivity login = next(LoginActivity.class);
         click(login, R.id.tv_login);
-        LoginTipActivity tip = next(LoginTipActivity.class);
+        LoginTipActivity tip = nextForResult(login, LoginTipActivity.class);
         click(tip, R.id.tv_forget);
         ForgetCodeActivity forget = next(ForgetCodeActivity.class);
         type(forget, R.id.et_email, mobile);

@@ -3,6 +3,7 @@ package jalvalix.angelshop;
 import static jalvalix.angelshop.AccountJobsTest.click;
 import static jalvalix.angelshop.AccountJobsTest.idleUntilToast;
 import static jalvalix.angelshop.AccountJobsTest.mine;
+import static jalvalix.angelshop.AccountJobsTest.nextForResult;
 import static jalvalix.angelshop.AccountJobsTest.pickImage;
 import static jalvalix.angelshop.AccountJobsTest.placeOrder;
 import static jalvalix.angelshop.AccountJobsTest.pullMe;
@@ -61,7 +62,7 @@ public class MeJobsTest extends AppTest {
         UserProfileActivity profile = next(UserProfileActivity.class);
         idleUntil("details", () -> "用户0102".equals(text(profile, R.id.tv_nickname)));
         click(profile, R.id.rl_nickname);
-        ModifyNickname nick = next(ModifyNickname.class);
+        ModifyNickname nick = nextForResult(profile, ModifyNickname.class);
         assertEquals("用户0102", text(nick, R.id.et_nickname));
         type(nick, R.id.et_nickname, "");
         click(nick, R.id.btn_save);
@@ -71,7 +72,7 @@ public class MeJobsTest extends AppTest {
         returnResult(nick, profile);
         assertEquals("安安", text(profile, R.id.tv_nickname));
         click(profile, R.id.rl_gender);
-        ModifySexActivity sex = next(ModifySexActivity.class);
+        ModifySexActivity sex = nextForResult(profile, ModifySexActivity.class);
         sex.findViewById(R.id.rb_woman).performClick();
         click(sex, R.id.btn_save);
         returnResult(sex, profile);
