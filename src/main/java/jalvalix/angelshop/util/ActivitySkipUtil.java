@@ -62,7 +62,7 @@ public class ActivitySkipUtil {
             context.startActivity(intent);
             return;
         }
-        // 由页面跳转时等待返回结果：选择地址（resultCode 1）、发票（requestCode 101，resultCode 2）
+        // 由页面跳转时等待返回结果：选择地址（resultCode 1）、发票（requestCode 101，resultCode 2）、登录（24）、昵称（1000）、性别（1001）
         ((Activity) context).startActivityForResult(intent, REQUEST_CODE);
     }
 
