@@ -6,6 +6,7 @@ import jalvalix.angelshop.di.AppComponent;
 import jalvalix.angelshop.di.AppModule;
 import jalvalix.angelshop.di.DaggerAppComponent;
 import jalvalix.angelshop.di.NetworkModule;
+import jalvalix.angelshop.util.wechatpay.WeChatPayUtil;
 
 /**
  * 应用入口：保存实例，建立应用级依赖组件
@@ -28,6 +29,8 @@ public class App extends Application {
                 .appModule(new AppModule(this))
                 .networkModule(new NetworkModule())
                 .build();
+        // 微信支付：PayOrderActivity 经 WeChatPayUtil 发起支付前须先注册
+        WeChatPayUtil.getInstance().init(this);
     }
 
     public AppComponent getAppComponent() {

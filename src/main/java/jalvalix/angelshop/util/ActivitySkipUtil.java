@@ -13,6 +13,8 @@ import java.util.Map;
  * 页面跳转工具：以 Map 携带的参数按值的类型放入 Intent 的 extras。
  */
 public class ActivitySkipUtil {
+    /** 等待结果的页面的请求码：OrderSubmitActivity、BuyoutActivity 以 101 接收发票信息 */
+    public static final int REQUEST_CODE = 101;
 
     /**
      * 新的参数集合
@@ -29,19 +31,24 @@ public class ActivitySkipUtil {
     }
 
     /**
-     * 跳转到另一个页面，并携带参数
+     * 跳转到另一个页面，并携带参数；从 Activity 跳转时以请求码 REQUEST_CODE 等待结果
+     * （发票、地址选择、昵称、性别、登录等页面以 setResult 返回）
      */
     public static void skipAnotherActivity(Context context, Class<? extends Activity> cls, Map<String, ?> params) {
         Intent intent = new Intent(context, cls);
         putExtras(intent, params);
-        start(context, intent);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, REQUEST_CODE);
+        } else {
+            start(context, intent);
+        }
     }
 
     /**
      * 跳转到另一个页面（主流程页面，不带参数）
      */
     public static void skipAnotherActivityMain(Context context, Class<? extends Activity> cls) {
-        skipAnotherActivity(context, cls, null);
+        start(context, new Intent(context, cls));
     }
 
     /**
@@ -52,7 +59,9 @@ public class ActivitySkipUtil {
     }
 
     public static void skipAnotherActivityApp(Context context, Class<? extends Activity> cls, Map<String, ?> params) {
-        skipAnotherActivity(context, cls, params);
+        Intent intent = new Intent(context, cls);
+        putExtras(intent, params);
+        start(context, intent);
     }
 
     private static void start(Context context, Intent intent) {

@@ -256,7 +256,8 @@ public class BuyoutActivity extends BaseActivity {
                             } else {
                                 EventBus.getDefault().post(new OrderOperationEvent(2));
                                 EventBus.getDefault().post(new UserInfoEvent(1));
-                                ActivitySkipUtil.skipAnotherActivityMain(BuyoutActivity.this, PaySucActivity.class);
+                                // PaySucActivity parses "orderId" for both of its buttons; it was started without one.
+                                ActivitySkipUtil.skipAnotherActivity(BuyoutActivity.this, PaySucActivity.class, java.util.Collections.singletonMap("orderId", "" + BuyoutActivity.this.order.getId()));
                                 finish();
                             }
                         } else {

@@ -1,0 +1,293 @@
+package jalvalix.angelshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import jalvalix.angelshop.app.App;
+import jalvalix.angelshop.data.entity.AddressListBean;
+import jalvalix.angelshop.service.ApiService;
+import jalvalix.angelshop.ui.activity.BookSetupActivity;
+import jalvalix.angelshop.ui.activity.BuyoutActivity;
+import jalvalix.angelshop.ui.activity.FapiaoActivity;
+import jalvalix.angelshop.ui.activity.GoodsDetailActivity;
+import jalvalix.angelshop.ui.activity.MainActivity;
+import jalvalix.angelshop.ui.activity.OrderSubmitActivity;
+import jalvalix.angelshop.ui.activity.PayOrderActivity;
+import jalvalix.angelshop.ui.activity.discovery.PaySucActivity;
+import jalvalix.angelshop.ui.activity.index.DingdanxiangqingActivity;
+import jalvalix.angelshop.ui.activity.login.LoginActivity;
+import jalvalix.angelshop.ui.activity.mine.setting.AddressListActivity;
+import jalvalix.angelshop.util.RsaJsonUtil;
+import jalvalix.angelshop.util.pre.PreUtils;
+
+/** J6 order from the goods detail, J7 pay an order, J10 renew or buy out a lease. */
+public class OrderPayLeaseTest extends AppTest {
+
+    private static void click(View v) {
+        assertTrue(v.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static ApiService api() {
+        return App.getInstance().getAppComponent().getApiService();
+    }
+
+    private static String session() {
+        return PreUtils.getSessionId(RuntimeEnvironment.getApplication());
+    }
+
+    private static void addAddress(String consignee, String mobile) {
+        RsaJsonUtil rsa = new RsaJsonUtil();
+        Map<String, Object> a = new HashMap<>();
+        a.put("consignee", consignee);
+        a.put("mobile", mobile);
+        a.put("regionId", 110105);
+        a.put("street", consignee + "路1号");
+        rsa.put("address", a);
+        assertEquals("0", api().submitAddress(rsa.getRequestBody("AddressSubmit", session())).toBlocking().first().getQ().getS());
+    }
+
+    /** Places an order (as OrderSubmit a=1 sends it) at the user's first address; returns its id. */
+    private static int placeOrder(int sonSpecId) {
+        List<AddressListBean.QBean.AddressesBean> list = api().getAddressList(new RsaJsonUtil()
+                .getRequestBody("AddressList", session())).toBlocking().first().getQ().getAddresses();
+        RsaJsonUtil rsa = new RsaJsonUtil();
+        Map<String, Object> o = new HashMap<>();
+        o.put("sonSpecId", sonSpecId);
+        o.put("quantity", 1);
+        o.put("addressId", list.get(0).getId());
+        o.put("isUseIntegral", 2);
+        rsa.put("a", 1);
+        rsa.put("order", o);
+        return Integer.parseInt(api().submitOrder(rsa.getRequestBody("OrderSubmit", session())).toBlocking().first().getQ().getId());
+    }
+
+    private static DingdanxiangqingActivity detail(int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DingdanxiangqingActivity.class).putExtra("id", id);
+        DingdanxiangqingActivity d = org.robolectric.Robolectric.buildActivity(DingdanxiangqingActivity.class, intent).setup().get();
+        idleUntil("order detail", () -> !text(d, R.id.tv_state).isEmpty());
+        return d;
+    }
+
+    /** Signs in, places an order, has it paid and shipped, then receives, books and confirms installation on its detail screen. */
+    private static DingdanxiangqingActivity leasing(String mobile, int sonSpecId) {
+        signIn(startMain(), mobile);
+        addAddress("张三", mobile);
+        int id = placeOrder(sonSpecId);
+        backend.markPaid(id);
+        backend.ship(id);
+        click(detail(id).findViewById(R.id.tvfoot3));
+        idleUntil("received", () -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        DingdanxiangqingActivity d = detail(id);
+        assertEquals("待安装", text(d, R.id.tv_state));
+        click(d.findViewById(R.id.tvfoot3));
+        BookSetupActivity book = next(BookSetupActivity.class);
+        click(book.findViewById(R.id.rl_date));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dp_submit));
+        ((EditText) book.findViewById(R.id.et_code)).setText("AB1234");
+        click(book.findViewById(R.id.tv_ok));
+        idleUntil("booked", () -> book.isFinishing());
+        DingdanxiangqingActivity d2 = detail(id);
+        click(d2.findViewById(R.id.tvfoot3));
+        idleUntil("leasing", () -> "租赁中".equals(text(d2, R.id.tv_state)));
+        return d2;
+    }
+
+    @Test
+    public void chooseSpecLeaseAndQuantityThenOrderWithPickedAddressAndInvoice() throws Exception {
+        MainActivity main = startMain();
+        signIn(main, "13900020001");
+        addAddress("默认人", "13900020001");
+        addAddress("李四", "13900020009");
+        click(main.findViewById(R.id.tv_discovery));
+        RecyclerView rv = main.findViewById(R.id.recyclerView);
+        idleUntil("goods list", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        click(rv.findViewHolderForAdapterPosition(0).itemView);
+        GoodsDetailActivity goods = next(GoodsDetailActivity.class);
+        idleUntil("goods detail", () -> !text(goods, R.id.tv_name).isEmpty());
+        click(goods.findViewById(R.id.tv_buy1));
+        Dialog pick = ShadowDialog.getLatestDialog();
+        ViewGroup specs = pick.findViewById(R.id.fl_layout), leases = pick.findViewById(R.id.fl_layout1);
+        assertTrue(((Checkable) specs.getChildAt(0)).isChecked());
+        click(specs.getChildAt(1));
+        assertFalse(((Checkable) specs.getChildAt(0)).isChecked());
+        assertTrue(((Checkable) specs.getChildAt(1)).isChecked());
+        // The checked tag looks checked: its text takes the selector's checked colour.
+        TextView tag = (TextView) ((ViewGroup) specs.getChildAt(1)).getChildAt(0);
+        assertNotEquals(((TextView) ((ViewGroup) specs.getChildAt(0)).getChildAt(0)).getCurrentTextColor(), tag.getCurrentTextColor());
+        click(leases.getChildAt(1));
+        click(pick.findViewById(R.id.tv_plus));
+        assertEquals("已选：大通量600G、3年", ((TextView) pick.findViewById(R.id.tv_speci_money)).getText().toString());
+        click(pick.findViewById(R.id.tv_buy));
+        Dialog agree = ShadowDialog.getLatestDialog();
+        View ok = agree.findViewById(R.id.tv_ok);
+        assertFalse(ok.isEnabled());
+        idleUntil("agreement countdown", ok::isEnabled);
+        click(ok);
+        OrderSubmitActivity submit = next(OrderSubmitActivity.class);
+        idleUntil("default address", () -> "默认人".equals(text(submit, R.id.tv_man)));
+        // (3380 rent + 120 fee × 3 years + 800 deposit) × 2
+        assertEquals("实付款:￥9080", text(submit, R.id.tv_all_money));
+
+        click(submit.findViewById(R.id.rl_address));
+        AddressListActivity addresses = next(AddressListActivity.class);
+        RecyclerView list = addresses.findViewById(R.id.rv);
+        idleUntil("addresses", () -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < 2; i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if ("李四".equals(((TextView) row.findViewById(R.id.tv)).getText().toString())) click(row);
+        }
+        idleUntil("address picked", addresses::isFinishing);
+        shadowOf(submit).receiveResult(new Intent(submit, AddressListActivity.class), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertEquals("李四", text(submit, R.id.tv_man));
+
+        click(submit.findViewById(R.id.rv_fapiao));
+        FapiaoActivity fapiao = next(FapiaoActivity.class);
+        fapiao.findViewById(R.id.rb1).performClick();
+        ((EditText) fapiao.findViewById(R.id.et_company)).setText("某某净水公司");
+        ((EditText) fapiao.findViewById(R.id.et1)).setText("91110000XXXX");
+        click(fapiao.findViewById(R.id.tv));
+        shadowOf(submit).receiveResult(new Intent(submit, FapiaoActivity.class), shadowOf(fapiao).getResultCode(), shadowOf(fapiao).getResultIntent());
+        assertEquals("企业", text(submit, R.id.fapiao));
+        snapshot(submit, "j6_order_submit");
+
+        click(submit.findViewById(R.id.tv_pay));
+        idleUntil("order placed", () -> shadowOf(submit).peekNextStartedActivity() != null);
+        PayOrderActivity pay = next(PayOrderActivity.class);
+        assertEquals("￥9080", text(pay, R.id.tv_money));
+        DingdanxiangqingActivity d = detail(Integer.parseInt(pay.getIntent().getStringExtra("orderId")));
+        assertEquals("待付款", text(d, R.id.tv_state));
+        assertEquals("李四", text(d, R.id.tv_express_name));
+        assertEquals("规格:大通量600G 3年", text(d, R.id.tv_goods_spec));
+        assertEquals("公司", text(d, R.id.fapiao));
+        assertEquals("￥9080", text(d, R.id.shifukuan));
+    }
+
+    @Test
+    public void buyoutTagAsksMaintenanceAndSignedOutBuyerIsSentToLogin() {
+        PreUtils.setGuide(RuntimeEnvironment.getApplication(), false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", 1);
+        GoodsDetailActivity goods = org.robolectric.Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        idleUntil("goods detail", () -> !text(goods, R.id.tv_name).isEmpty());
+        click(goods.findViewById(R.id.tv_buy));
+        Dialog pick = ShadowDialog.getLatestDialog();
+        ViewGroup leases = pick.findViewById(R.id.fl_layout1), upkeep = pick.findViewById(R.id.fl_layout2);
+        assertTrue(((Checkable) leases.getChildAt(3)).isChecked());
+        assertEquals(View.VISIBLE, upkeep.getVisibility());
+        click(upkeep.getChildAt(1));
+        assertEquals("已选：标准版400G、买断、自维护", ((TextView) pick.findViewById(R.id.tv_speci_money)).getText().toString());
+        assertEquals("免费赠送2年服务费", ((TextView) pick.findViewById(R.id.tv1)).getText().toString());
+        click(leases.getChildAt(0));
+        assertEquals(View.GONE, upkeep.getVisibility());
+        click(pick.findViewById(R.id.tv_buy));
+        assertFalse(pick.isShowing());
+        next(LoginActivity.class);
+    }
+
+    @Test
+    public void payingFromTheOrderDetailLeavesTheOrderUnpaidWhenNeitherHostConfirms() {
+        signIn(startMain(), "13900020101");
+        addAddress("王五", "13900020101");
+        int id = placeOrder(111);
+        click(detail(id).findViewById(R.id.tvfoot3));
+        PayOrderActivity pay = next(PayOrderActivity.class);
+        // 980 rent + 120 fee + 500 deposit
+        assertEquals("￥1600", text(pay, R.id.tv_money));
+        click(pay.findViewById(R.id.rl_paypal));
+        idleUntil("alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        click(pay.findViewById(R.id.rl_balance));
+        idleUntil("wechat request", () -> transferWay(id).equals("1"));
+        assertNull(shadowOf(pay).peekNextStartedActivity());
+        assertFalse(pay.isFinishing());
+        DingdanxiangqingActivity d = detail(id);
+        assertEquals("待付款", text(d, R.id.tv_state));
+        assertTrue(text(d, R.id.tv_createtime).startsWith("支付方式:微信支付"));
+    }
+
+    private static String transferWay(int id) {
+        RsaJsonUtil rsa = new RsaJsonUtil();
+        rsa.put("id", id);
+        return api().getOrderDetails(rsa.getRequestBody("OrderDetails", session())).toBlocking().first().getQ().getOrder().getTransferWay();
+    }
+
+    @Test
+    public void renewingALeaseIsPaidThenBuyingOutAfterTwoYearsIsFree() {
+        DingdanxiangqingActivity d = leasing("13900020201", 111);
+        assertTrue(text(d, R.id.tv_zuqi).endsWith("(1年)"));
+        click(d.findViewById(R.id.tvfoot2));
+        BuyoutActivity renew = next(BuyoutActivity.class);
+        idleUntil("renew price", () -> !text(renew, R.id.tv_all_money).isEmpty());
+        // 1年: 980 rent + 120 fee
+        assertEquals("实付款: ￥1100", text(renew, R.id.tv_all_money));
+        click(renew.findViewById(R.id.tv_pay));
+        idleUntil("renewal order", () -> shadowOf(renew).peekNextStartedActivity() != null);
+        PayOrderActivity pay = next(PayOrderActivity.class);
+        assertEquals("￥1100", text(pay, R.id.tv_money));
+        backend.markPaid(Integer.parseInt(pay.getIntent().getStringExtra("orderId")));
+        DingdanxiangqingActivity d2 = detail(d.getIntent().getIntExtra("id", 0));
+        assertTrue(text(d2, R.id.tv_zuqi).endsWith("(2年)"));
+
+        click(d2.findViewById(R.id.tvfoot3));
+        BuyoutActivity buyout = next(BuyoutActivity.class);
+        idleUntil("buyout price", () -> !text(buyout, R.id.tv_all_money).isEmpty());
+        assertEquals("实付款: ￥0", text(buyout, R.id.tv_all_money));
+        click(buyout.findViewById(R.id.tv_pay));
+        idleUntil("bought out", buyout::isFinishing);
+        PaySucActivity done = next(PaySucActivity.class);
+        click(done.findViewById(R.id.contact_b));
+        Intent main = shadowOf(done).getNextStartedActivity();
+        assertEquals(3, main.getIntExtra("chooseFlag", 0));
+        assertEquals("已买断", text(detail(main.getIntExtra("id", 0)), R.id.tv_state));
+    }
+
+    @Test
+    public void buyingOutInTheFirstYearCostsHalfAndSelfMaintenanceDropsRepair() {
+        DingdanxiangqingActivity d = leasing("13900020301", 111);
+        click(d.findViewById(R.id.tvfoot3));
+        BuyoutActivity buyout = next(BuyoutActivity.class);
+        idleUntil("buyout price", () -> !text(buyout, R.id.tv_all_money).isEmpty());
+        // 买断 3280 × 1 / 2 while the lease is under two years
+        assertEquals("实付款: ￥1640", text(buyout, R.id.tv_all_money));
+        click(((ViewGroup) buyout.findViewById(R.id.fl_layout2)).getChildAt(1));
+        click(buyout.findViewById(R.id.tv_pay));
+        idleUntil("buyout order", () -> shadowOf(buyout).peekNextStartedActivity() != null);
+        PayOrderActivity pay = next(PayOrderActivity.class);
+        assertEquals("￥1640", text(pay, R.id.tv_money));
+        backend.markPaid(Integer.parseInt(pay.getIntent().getStringExtra("orderId")));
+        DingdanxiangqingActivity d2 = detail(d.getIntent().getIntExtra("id", 0));
+        assertEquals("已买断", text(d2, R.id.tv_state));
+        assertEquals(View.INVISIBLE, d2.findViewById(R.id.tvfoot3).getVisibility());
+    }
+}
