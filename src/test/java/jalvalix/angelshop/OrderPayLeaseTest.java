@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -92,7 +93,7 @@ public class OrderPayLeaseTest extends AppTest {
 
     private static DingdanxiangqingActivity detail(int id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DingdanxiangqingActivity.class).putExtra("id", id);
-        DingdanxiangqingActivity d = org.robolectric.Robolectric.buildActivity(DingdanxiangqingActivity.class, intent).setup().get();
+        DingdanxiangqingActivity d = Robolectric.buildActivity(DingdanxiangqingActivity.class, intent).setup().get();
         idleUntil("order detail", () -> !text(d, R.id.tv_state).isEmpty());
         return d;
     }
@@ -197,9 +198,8 @@ public class OrderPayLeaseTest extends AppTest {
 
     @Test
     public void buyoutTagAsksMaintenanceAndSignedOutBuyerIsSentToLogin() {
-        PreUtils.setGuide(RuntimeEnvironment.getApplication(), false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", 1);
-        GoodsDetailActivity goods = org.robolectric.Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        GoodsDetailActivity goods = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         idleUntil("goods detail", () -> !text(goods, R.id.tv_name).isEmpty());
         click(goods.findViewById(R.id.tv_buy));
         Dialog pick = ShadowDialog.getLatestDialog();
