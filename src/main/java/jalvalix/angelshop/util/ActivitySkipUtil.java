@@ -68,15 +68,9 @@ public class ActivitySkipUtil {
         // 非 Activity 的 Context 启动页面需要新任务栈
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
-            return;
         }
-        // 由页面跳转时等待返回结果：选择地址（resultCode 1）、发票（requestCode 101，resultCode 2）、登录（24）、昵称（1000）、性别（1001）
-        ((Activity) context).startActivityForResult(intent, REQUEST_CODE);
+        context.startActivity(intent);
     }
-
-    /** 跳转页面的 requestCode，发票页的返回按此判断 */
-    public static final int REQUEST_CODE = 101;
 
     private static void putExtras(Intent intent, Map<String, ?> params) {
         if (params == null) {
