@@ -112,7 +112,49 @@ class Store {
     /** An uploaded file by its path, also under prefixes such as uploadfiles/ or uploadfiles/thumb/200X200X1/. */
     byte[] file(String urlPath) {
         for (Map.Entry<String, byte[]> e : files.entrySet()) if (urlPath.endsWith(e.getKey())) return e.getValue();
+        for (String p : seedImages(seed, new java.util.TreeSet<>())) if (urlPath.endsWith(p)) return placeholder(p);
         return null;
+    }
+
+    /** The image paths the seed names (strings under seed/), as the uploads of its records. */
+    private static java.util.Set<String> seedImages(Object o, java.util.Set<String> r) {
+        if (o instanceof String && ((String) o).matches("seed/.+\\.(jpg|png|gif)")) r.add((String) o);
+        if (o instanceof Map) for (Object v : map(o).values()) seedImages(v, r);
+        for (Object v : list(o)) seedImages(v, r);
+        return r;
+    }
+
+    /** A small PNG of one colour, taken from the path, standing in for a seeded picture. */
+    static byte[] placeholder(String path) {
+        int w = 64, h = 48, c = path.hashCode() | 0x404040;
+        byte[] raw = new byte[h * (1 + 3 * w)];
+        for (int y = 0, k = 0; y < h; y++) {
+            raw[k++] = 0;
+            for (int x = 0; x < w; x++, k += 3) {
+                raw[k] = (byte) (c >> 16);
+                raw[k + 1] = (byte) (c >> 8);
+                raw[k + 2] = (byte) c;
+            }
+        }
+        java.io.ByteArrayOutputStream z = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream d = new java.util.zip.DeflaterOutputStream(z)) {
+            d.write(raw);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(8 + 25 + 12 + z.size() + 12);
+        b.put(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        chunk(b, "IHDR", java.nio.ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[]{8, 2, 0, 0, 0}).array());
+        chunk(b, "IDAT", z.toByteArray());
+        chunk(b, "IEND", new byte[0]);
+        return b.array();
+    }
+
+    private static void chunk(java.nio.ByteBuffer b, String type, byte[] data) {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(type.getBytes(StandardCharsets.ISO_8859_1));
+        crc.update(data);
+        b.putInt(data.length).put(type.getBytes(StandardCharsets.ISO_8859_1)).put(data).putInt((int) crc.getValue());
     }
 
     // ---- tables ----

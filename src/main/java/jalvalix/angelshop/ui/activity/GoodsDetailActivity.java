@@ -579,7 +579,7 @@ public class GoodsDetailActivity extends BaseActivityView<GoodsDetailPresenter> 
             public void loadBanner(XBanner banner, Object model, View view, int position) {
                 ImageView imageView = (ImageView) view;
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                String url = "https://shop.example/uploadfiles/thumb/500X500X1/" + imgesUrl.get(position);
+                String url = getString(R.string.base_url) + "uploadfiles/thumb/500X500X1/" + imgesUrl.get(position);
                 ImageLoaderUtils.displayImage(imageView, url);
             }
         });

@@ -108,7 +108,7 @@ public class SelectCityActivity extends BaseActivity {
         }
         for (CityBean city : mCityNames) {
             String name = city.getName();
-            if (name.contains(keyWord)) {
+            if (name != null && name.contains(keyWord)) {
                 searchCityList.add(city);
             }
         }

@@ -1,0 +1,251 @@
+package jalvalix.angelshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import jalvalix.angelshop.ui.activity.AgreementActivity;
+import jalvalix.angelshop.ui.activity.GoodsDetailActivity;
+import jalvalix.angelshop.ui.activity.MainActivity;
+import jalvalix.angelshop.ui.activity.SelectCityActivity;
+import jalvalix.angelshop.ui.activity.index.CommentActivity;
+import jalvalix.angelshop.ui.activity.index.GongsizixunActivity;
+import jalvalix.angelshop.util.RsaJsonUtil;
+import jalvalix.angelshop.util.pre.PreUtils;
+
+/** Browsing: home page (J2), city picker (J3), discovery and search (J4), goods detail with reviews and share (J5). */
+public class BrowseJobsTest extends AppTest {
+
+    @Test
+    public void homeShowsBannerAndStripAndOpensPagesAndNews() throws Exception {
+        MainActivity main = startMain();
+        View home = fragmentView(main, "indexFragment");
+        ViewGroup banner = (ViewGroup) ((ViewGroup) home.findViewById(R.id.v_banner)).getChildAt(0);
+        ViewFlipper strip = home.findViewById(R.id.vf_ad);
+        idleUntil("banner picture and message strip", () -> bannerShown(home) && strip.getChildCount() == 2);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        snapshot(main, "t1_home");
+        assertEquals("滤芯到期提醒已上线，租赁期内免费换芯", text(strip.getChildAt(0), R.id.tv_msg));
+        assertEquals("邀请好友下单可得积分，积分可抵扣租金", text(strip.getChildAt(1), R.id.tv_msg));
+
+        banner.getChildAt(0).performClick();
+        AgreementActivity page = next(AgreementActivity.class);
+        assertEquals("新用户租净水器首年立减", text(page.getWindow().getDecorView(), R.id.tv_center));
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.wv_contact)).getLastLoadedUrl().endsWith("/page/goods/1/details"));
+
+        home.findViewById(R.id.gongsijieshao).performClick();
+        assertEquals("公司介绍", text(next(AgreementActivity.class).getWindow().getDecorView(), R.id.tv_center));
+        ShadowLooper.idleMainLooper();
+
+        home.findViewById(R.id.gongsizixun).performClick();
+        GongsizixunActivity news = next(GongsizixunActivity.class);
+        RecyclerView rv = news.findViewById(R.id.rv);
+        idleUntil("company news", () -> rv.getChildCount() == 2 && shown(rv.getChildAt(1).findViewById(R.id.iv_goods)));
+        snapshot(news, "t1_company_news");
+        assertEquals(Arrays.asList("公司新增华南服务网点", "净水器租赁服务升级说明"), texts(rv, R.id.tv_goods_name));
+        rv.getChildAt(1).performClick();
+        AgreementActivity article = next(AgreementActivity.class);
+        assertEquals("净水器租赁服务升级说明", text(article.getWindow().getDecorView(), R.id.tv_center));
+        assertTrue(shadowOf((WebView) article.findViewById(R.id.wv_contact)).getLastLoadedUrl().endsWith("aindex?id=302"));
+        ShadowLooper.idleMainLooper();
+
+        home.findViewById(R.id.hangyezixun).performClick();
+        GongsizixunActivity industry = next(GongsizixunActivity.class);
+        RecyclerView rv2 = industry.findViewById(R.id.rv);
+        idleUntil("industry news", () -> rv2.getChildCount() == 2);
+        assertEquals("行业资讯", text(industry.getWindow().getDecorView(), R.id.tv_center));
+        assertEquals(Arrays.asList("家用净水器滤芯多久更换一次", "RO反渗透与超滤的区别"), texts(rv2, R.id.tv_goods_name));
+    }
+
+    @Test
+    public void cityPickedOnHomeIsShownAndKept() throws Exception {
+        MainActivity main = startMain();
+        View home = fragmentView(main, "indexFragment");
+        home.findViewById(R.id.tv_city).performClick();
+        SelectCityActivity picker = next(SelectCityActivity.class);
+        ((EditText) picker.findViewById(R.id.et_reach)).setText("杭州");
+        ListView list = picker.findViewById(R.id.city_list);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, list.getAdapter().getCount());
+        snapshot(picker, "t1_select_city");
+        shadowOf(list).performItemClick(0);
+        assertTrue(picker.isFinishing());
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("杭州市", ((TextView) home.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("杭州", PreUtils.getCurCity(main));
+    }
+
+    @Test
+    public void discoverySortsByPriceBothWaysAndSearches() throws Exception {
+        MainActivity main = startMain();
+        main.findViewById(R.id.tv_discovery).performClick();
+        View disc = fragmentView(main, "discoveryFragment");
+        idleUntil("goods list and pictures", () -> names(disc).size() == 3
+                && shown(visibleList(disc).getChildAt(0).findViewById(R.id.iv_goods)));
+        snapshot(main, "t1_discovery");
+        assertEquals(Arrays.asList("家用RO反渗透净水器 A5", "台式即热净饮机 T3", "前置中央过滤器 F1"), names(disc));
+
+        disc.findViewById(R.id.rl_jg).performClick();
+        idleUntil("price ascending", () -> prices(disc).equals(Arrays.asList("￥399", "￥680", "￥980")));
+        ShadowLooper.idleMainLooper();
+        disc.findViewById(R.id.rl_jg).performClick();
+        idleUntil("price descending", () -> prices(disc).equals(Arrays.asList("￥980", "￥680", "￥399")));
+
+        EditText box = disc.findViewById(R.id.et_reach);
+        box.setText("净水");
+        enter(box);
+        ShadowLooper.idleMainLooper();
+        idleUntil("search on discovery", () -> names(disc).equals(List.of("家用RO反渗透净水器 A5")));
+
+        main.findViewById(R.id.tv_index).performClick();
+        ShadowLooper.idleMainLooper();
+        EditText homeBox = fragmentView(main, "indexFragment").findViewById(R.id.et_reach);
+        assertTrue("search box has room on the home bar", homeBox.getWidth() > 0);
+        homeBox.setText("过滤器");
+        enter(homeBox);
+        idleUntil("search from home", () -> disc.isShown() && names(disc).equals(List.of("前置中央过滤器 F1")));
+        assertEquals("过滤器", box.getText().toString());
+        snapshot(main, "t1_search_from_home");
+    }
+
+    @Test
+    public void goodsDetailShowsFirstGoodReviewOpensReviewsAndShareFails() throws Exception {
+        MainActivity main = startMain();
+        review("13900000501", 311, 5, "过滤效果很好，安装师傅很专业");
+        review("13900000502", 312, 2, "水压变小了");
+        main.findViewById(R.id.tv_discovery).performClick();
+        View disc = fragmentView(main, "discoveryFragment");
+        idleUntil("goods list", () -> names(disc).size() == 3);
+        RecyclerView rv = visibleList(disc);
+        rv.getChildAt(2).performClick();
+        GoodsDetailActivity detail = next(GoodsDetailActivity.class);
+        View d = detail.getWindow().getDecorView();
+        idleUntil("goods detail and first review", () -> "前置中央过滤器 F1".equals(text(d, R.id.tv_name))
+                && d.findViewById(R.id.ll).getVisibility() == View.VISIBLE && bannerShown(d));
+        snapshot(detail, "t1_goods_detail");
+        assertEquals("￥399", text(d, R.id.tv_money_min));
+        assertEquals("过滤效果很好，安装师傅很专业", text(d, R.id.tv_user_comment));
+        assertEquals("用户0501", text(d, R.id.tv_user_name));
+
+        d.findViewById(R.id.tv99).performClick();
+        CommentActivity reviews = next(CommentActivity.class);
+        View c = reviews.getWindow().getDecorView();
+        RecyclerView list = c.findViewById(R.id.recyclerView);
+        idleUntil("all reviews", () -> list.getChildCount() == 2);
+        assertEquals("2", text(c, R.id.tv_all_num));
+        assertEquals("1", text(c, R.id.tv_bad_num));
+        c.findViewById(R.id.rl_bad).performClick();
+        idleUntil("bad reviews", () -> texts(list, R.id.tv_content).equals(List.of("水压变小了")));
+        snapshot(reviews, "t1_reviews_bad");
+
+        d.findViewById(R.id.iv_share).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(pop);
+        pop.getContentView().findViewById(R.id.tv_twitter).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- helpers ----
+
+    /** Whether the banner's first page shows its picture. */
+    private static boolean bannerShown(View root) {
+        ViewGroup pages = (ViewGroup) ((ViewGroup) root.findViewById(R.id.v_banner)).getChildAt(0);
+        return pages.getChildCount() > 0 && shown(pages.getChildAt(0));
+    }
+
+    /** Whether an image view shows a picture; lets the clock run, as the picture loader hands over in timed batches. */
+    private static boolean shown(View image) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return ((ImageView) image).getDrawable() != null;
+    }
+
+    /** A buyer signs up, rents the sub-spec, gets it delivered and reviews it (as the order screens do). */
+    private static void review(String mobile, int sonSpecId, int stars, String content) throws Exception {
+        signUp(mobile, "abc12345");
+        post("AddressSubmit", "address", Map.of("consignee", "张三", "mobile", mobile, "regionId", 110105, "street", "建国路1号"));
+        Object addressId = ((Map<?, ?>) ((List<?>) post("AddressList").get("addresses")).get(0)).get("id");
+        Object id = post("OrderSubmit", "a", 1, "order", Map.of("sonSpecId", sonSpecId, "addressId", addressId, "quantity", 1, "maintenance", 1)).get("id");
+        int orderId = ((Number) id).intValue();
+        backend.markPaid(orderId);
+        backend.ship(orderId);
+        post("OrderUpdate", "a", "2", "order", Map.of("orderId", orderId));
+        post("CommentSubmit", "comment", Map.of("content", content, "orderId", orderId, "goodsStarRating", stars,
+                "attitudeStarRating", 5, "images", new ArrayList<>()));
+    }
+
+    private static Map<?, ?> post(String path, Object... kv) throws Exception {
+        RsaJsonUtil rsa = new RsaJsonUtil();
+        for (int i = 0; i < kv.length; i += 2) rsa.put((String) kv[i], kv[i + 1]);
+        String url = RuntimeEnvironment.getApplication().getString(R.string.base_url) + path;
+        String body = new OkHttpClient().newCall(new Request.Builder().url(url).post(rsa.getRequestBody(path, "")).build())
+                .execute().body().string();
+        Map<?, ?> q = (Map<?, ?>) new Gson().fromJson(body, Map.class).get("q");
+        assertEquals(path + ": " + q.get("d"), "0", q.get("s"));
+        return q;
+    }
+
+    private static View fragmentView(MainActivity main, String tag) {
+        return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    private static RecyclerView visibleList(View disc) {
+        ViewPager pager = disc.findViewById(R.id.vp_viewpager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.recyclerView);
+    }
+
+    private static List<String> names(View disc) {
+        return texts(visibleList(disc), R.id.tv_goods_name);
+    }
+
+    private static List<String> prices(View disc) {
+        return texts(visibleList(disc), R.id.tv_goods_price);
+    }
+
+    private static List<String> texts(ViewGroup list, int id) {
+        List<String> r = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) r.add(text(list.getChildAt(i), id));
+        return r;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void enter(View v) {
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+}
