@@ -89,21 +89,28 @@ public class BrowseJobsTest extends AppTest {
     }
 
     @Test
-    public void cityPickedOnHomeIsShownAndKept() throws Exception {
+    public void cityPickedOnHomeIsShownAndKeptAndBlankLocatedRowChangesNothing() throws Exception {
         MainActivity main = startMain();
         View home = fragmentView(main, "indexFragment");
-        home.findViewById(R.id.tv_city).performClick();
-        SelectCityActivity picker = next(SelectCityActivity.class);
-        ((EditText) picker.findViewById(R.id.et_reach)).setText("杭州");
+        TextView label = home.findViewById(R.id.tv_city);
+        SelectCityActivity picker = openCityPicker(home);
         ListView list = picker.findViewById(R.id.city_list);
         ShadowLooper.idleMainLooper();
-        assertEquals(1, list.getAdapter().getCount());
-        snapshot(picker, "t1_select_city");
+        assertEquals("当前城市", text(list.getChildAt(0), R.id.tv_letter));
+        assertEquals("", text(list.getChildAt(0), R.id.tv_name));
         shadowOf(list).performItemClick(0);
-        assertTrue(picker.isFinishing());
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
-                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("杭州市", ((TextView) home.findViewById(R.id.tv_city)).getText().toString());
+        returnCity(main, picker);
+        assertEquals("", label.getText().toString());
+
+        picker = openCityPicker(home);
+        ((EditText) picker.findViewById(R.id.et_reach)).setText("杭州");
+        ListView found = picker.findViewById(R.id.city_list);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, found.getAdapter().getCount());
+        snapshot(picker, "t1_select_city");
+        shadowOf(found).performItemClick(0);
+        returnCity(main, picker);
+        assertEquals("杭州市", label.getText().toString());
         assertEquals("杭州", PreUtils.getCurCity(main));
     }
 
@@ -179,6 +186,19 @@ public class BrowseJobsTest extends AppTest {
     }
 
     // ---- helpers ----
+
+    private static SelectCityActivity openCityPicker(View home) {
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.tv_city).performClick();
+        return next(SelectCityActivity.class);
+    }
+
+    /** Hands the picker's result back to Main, whose home fragment asked for it. */
+    private static void returnCity(MainActivity main, SelectCityActivity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
 
     /** Whether the banner's first page shows its picture. */
     private static boolean bannerShown(View root) {

@@ -443,7 +443,7 @@ public class IndexFragment extends MvpBaseFragment<IndexPresenter> implements In
         // All three checks are required: this request, the success code, and a result intent.
         if (requestCode==REQUEST_CODE&&resultCode==RESULT_CODE_SUCCESS&&data!=null){
             CityBean cityBean = data.getParcelableExtra("citybean"); //选择的城市
-            if (cityBean != null) {
+            if (cityBean != null && cityBean.getName() != null) {
                 PreUtils.setCurCity(getActivity(),cityBean.getName());
                 ViewUtils.setTextView(tv_city,cityBean.getName());
                 // Posted after the city is saved, so subscribers read the new value.
