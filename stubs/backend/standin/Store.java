@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 
 /**
@@ -216,10 +217,16 @@ class Store {
 
     // ---- sessions, users, codes ----
 
-    Sess newSession(Map<String, Object> device) {
+    /** A device that renews its session (sending its old one) keeps its signed-in user. */
+    Sess newSession(Map<String, Object> device, Sess old) {
         Sess s = new Sess();
         s.id = Long.toHexString(rnd.nextLong()) + Long.toHexString(rnd.nextLong());
         s.device = device;
+        if (old != null && !old.kicked && old.uid != 0 && old.device != null
+                && Objects.equals(old.device.get("model"), device.get("model"))
+                && Objects.equals(old.device.get("deviceToken"), device.get("deviceToken"))) {
+            s.uid = old.uid;
+        }
         sessions.put(s.id, s);
         return s;
     }

@@ -1,5 +1,6 @@
 package jalvalix.angelshop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,9 +12,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import jalvalix.angelshop.app.App;
+import jalvalix.angelshop.data.entity.UserDetailsBean;
 import jalvalix.angelshop.ui.activity.GuideActivity;
 import jalvalix.angelshop.ui.activity.MainActivity;
 import jalvalix.angelshop.ui.activity.WelcomeActivity;
+import jalvalix.angelshop.util.RsaJsonUtil;
 import jalvalix.angelshop.util.StringUtil;
 import jalvalix.angelshop.util.pre.PreUtils;
 
@@ -40,5 +44,18 @@ public class AppStartTest extends AppTest {
             snapshot(main, "main_" + main.getResources().getResourceEntryName(id));
         }
         assertFalse(PreUtils.isGuide(main));
+    }
+
+    @Test
+    public void restartRenewsTheSessionAndKeepsTheUserSignedIn() {
+        MainActivity first = startMain();
+        signIn(first, "13800000009");
+        String oldSession = PreUtils.getSessionId(first);
+        MainActivity again = startMain();
+        idleUntil("renewed session", () -> !oldSession.equals(PreUtils.getSessionId(again)));
+        UserDetailsBean details = App.getInstance().getAppComponent().getApiService()
+                .getUserDetails(new RsaJsonUtil().getRequestBody("UserDetails", "")).toBlocking().first();
+        assertEquals("0", details.getQ().getS());
+        assertEquals("13800000009", details.getQ().getUser().getMobile());
     }
 }
