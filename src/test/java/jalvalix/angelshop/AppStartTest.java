@@ -40,7 +40,10 @@ public class AppStartTest extends AppTest {
                 && PreUtils.getSetting(main) != null);
         for (int id : new int[]{R.id.tv_index, R.id.tv_discovery, R.id.tv_want_buy, R.id.tv_mine}) {
             main.findViewById(id).performClick();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            for (int i = 0; i < 20; i++) { // replies and pictures arrive while the clock runs
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
             snapshot(main, "main_" + main.getResources().getResourceEntryName(id));
         }
         assertFalse(PreUtils.isGuide(main));
