@@ -225,12 +225,14 @@ class Market {
     /** A withdrawal from the balance, checked against the pay password; kept as a finance record of type 2. */
     private Map<String, Object> withdraw(Map<String, Object> u, Map<String, Object> f) {
         if (str(u.get("payPassword")).isEmpty()) throw new Fail("1301", "请先设置交易密码");
-        if (!str(u.get("payPassword")).equalsIgnoreCase(str(f.get("password")))) throw new Fail("1302", "交易密码错误");
+        // The pay password is set as its MD5 (ResetTransPdActivity); the withdraw dialog sends the six digits as typed.
+        if (!str(u.get("payPassword")).equalsIgnoreCase(Shop.hex(Shop.digest("MD5", str(f.get("password")))))) throw new Fail("1302", "交易密码错误");
         if (u.get("bank") == null) throw new Fail("1303", "请先绑定银行卡");
         double amount = d(f.get("amount"));
         if (amount <= 0 || amount > d(u.get("balance"))) throw new Fail("1304", "余额不足");
         u.put("balance", money(d(u.get("balance")) - amount));
-        st.add("finances", m("userId", u.get("id"), "type", 2, "amount", money(amount), "isValid", 1));
+        // a withdrawal leaves the balance: its record is negative, as the balance list signs it
+        st.add("finances", m("userId", u.get("id"), "type", 2, "amount", money(-amount), "isValid", 1));
         return ok("d", "提现申请已提交");
     }
 

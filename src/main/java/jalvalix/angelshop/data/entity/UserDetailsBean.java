@@ -28,6 +28,7 @@ public class UserDetailsBean extends BaseModel<UserDetailsBean.QBean> {
             private int statBuyPendingConfirmShipping;
             private int statLeaseNum;
             private int statAfterSales;
+            private String email;
 
             public String getMobile() {
                 return mobile;
@@ -79,6 +80,10 @@ public class UserDetailsBean extends BaseModel<UserDetailsBean.QBean> {
 
             public int getStatAfterSales() {
                 return statAfterSales;
+            }
+
+            public String getEmail() {
+                return email;
             }
         }
     }

@@ -418,6 +418,8 @@ public class PreUtils {
 
     public static void setUserInfo(Context context, UserDetailsBean.QBean.UserBean user) {
         PreferencesUtils.putString(context, PreKey.USER_INFO, JSONUtil.toJson(user));
+        // the e-mail screens read the user's e-mail under USER_EMAIL, which nothing else sets
+        if (user != null) setUserEmail(context, user.getEmail());
     }
 
     public static UserDetailsBean.QBean.UserBean getUserInfo(Context context) {

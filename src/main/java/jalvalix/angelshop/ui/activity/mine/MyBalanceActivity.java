@@ -202,7 +202,8 @@ public class MyBalanceActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("action", actions[position]);
             tabBalanceFragment.setArguments(bundle);
-            action = actions[position];
+            // the pager also makes the page beside the shown one: the list keeps the shown tab's action
+            action = actions[viewPager.getCurrentItem()];
             curpage = 1;
             requestData();
             return tabBalanceFragment;
