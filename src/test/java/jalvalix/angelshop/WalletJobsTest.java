@@ -50,8 +50,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     static View row(RecyclerView rv, int i) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 4000);
+        ShadowLooper.idleMainLooper();
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
