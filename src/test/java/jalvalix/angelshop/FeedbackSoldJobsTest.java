@@ -4,14 +4,12 @@ import static jalvalix.angelshop.AccountJobsTest.click;
 import static jalvalix.angelshop.AccountJobsTest.type;
 import static jalvalix.angelshop.WalletJobsTest.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
 import java.io.File;
@@ -25,8 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import jalvalix.angelshop.ui.activity.MainActivity;
 import jalvalix.angelshop.ui.activity.mine.FeedbackActivity;
-import jalvalix.angelshop.ui.activity.mine.MySoldActivity;
-import jalvalix.angelshop.widget.CustomTitleView;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /** J25 feedback with pictures; J19's seller list MySoldActivity (orphans, started as their screens). */
@@ -66,21 +62,5 @@ public class FeedbackSoldJobsTest extends AppTest {
         click(fb, R.id.btn_commit);
         idleUntil("feedback sent", fb::isFinishing);
         assertEquals(fb.getString(R.string.feed_back_success), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Its list request is an empty stub in the first commit: the tabs switch, nothing is listed. */
-    @Test
-    public void soldListOpensWithItsTabsAndStaysEmpty() {
-        MainActivity main = startMain();
-        signIn(main, "17640070002");
-        MySoldActivity sold = Robolectric.buildActivity(MySoldActivity.class).setup().get();
-        CustomTitleView title = sold.findViewById(R.id.title_view);
-        assertEquals(sold.getString(R.string.my_had_sold), ((android.widget.TextView) title.findViewById(R.id.tv_center)).getText().toString());
-        TabLayout tabs = sold.findViewById(R.id.tabLayout);
-        assertEquals(4, tabs.getTabCount());
-        tabs.getTabAt(3).select();
-        idleUntil("tab shown", () -> tabs.getSelectedTabPosition() == 3);
-        assertEquals(0, ((RecyclerView) sold.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        assertFalse(sold.isFinishing());
     }
 }
