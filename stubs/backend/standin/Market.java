@@ -192,6 +192,7 @@ class Market {
             boolean in = a == 2 ? list(x.get("collects")).contains(me.get("id")) : a != 3 || i(x.get("userId")) == i(me.get("id"));
             if (in && !x.containsKey("deleted")) {
                 Map<String, Object> v = view(x);
+                v.put("images", images(x.get("images")));
                 Object uid = me == null ? -1 : me.get("id");
                 v.putAll(m("isCollection", list(x.get("collects")).contains(uid) ? 1 : 2, "isPraise", list(x.get("praises")).contains(uid) ? 1 : 2,
                         "statPraise", list(x.get("praises")).size(), "statComment", replies("comments", x.get("id"), me).size(),
@@ -213,10 +214,19 @@ class Market {
         for (Map<String, Object> c : st.t(table))
             if (!c.containsKey("deleted") && c.containsKey("momentId") && i(c.get("momentId")) == i(momentId)) {
                 Map<String, Object> v = view(c);
-                if (i(c.get("replyUserId")) > 0) v.put("replyUser", shop.publicUser(st.find("users", c.get("replyUserId"))));
+                // the rows read replyUser and images unguarded: an answer to nobody has a replyUser without a nickname
+                v.put("replyUser", i(c.get("replyUserId")) > 0 ? shop.publicUser(st.find("users", c.get("replyUserId"))) : m());
+                v.put("images", images(c.get("images")));
                 v.putAll(m("statPraise", list(c.get("praises")).size(), "isPraise", me != null && list(c.get("praises")).contains(me.get("id")) ? 1 : 2));
                 r.add(0, v);
             }
+        return r;
+    }
+
+    /** Uploaded images as the lists show them: imageUrl a full address on this server. */
+    private List<Object> images(Object images) {
+        List<Object> r = new ArrayList<>();
+        for (Object p : list(images)) r.add(m("id", map(p).get("id"), "path", map(p).get("path"), "imageUrl", st.seed.get("baseUrl") + "uploadfiles/" + map(p).get("path")));
         return r;
     }
 

@@ -1,0 +1,55 @@
+package jalvalix.angelshop;
+
+import static jalvalix.angelshop.AccountJobsTest.placeOrder;
+import static jalvalix.angelshop.AddressJobsTest.click;
+import static jalvalix.angelshop.AddressJobsTest.row;
+import static jalvalix.angelshop.AddressJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import jalvalix.angelshop.ui.activity.GoodsDetailActivity;
+import jalvalix.angelshop.ui.activity.index.NotificationActivity;
+import jalvalix.angelshop.ui.activity.index.SearchKeyActivity;
+
+/** J22 the old keyword search, J27 the old notifications: orphan screens nothing starts, started plainly. */
+@Config(qualifiers = "zh-rCN-w360dp-h640dp")
+public class OldListJobsTest extends AppTest {
+
+    @Test
+    public void searchGoodsByKeywordAndOpenOne() throws Exception {
+        startMain();
+        SearchKeyActivity s = Robolectric.buildActivity(SearchKeyActivity.class).setup().get();
+        RecyclerView rv = s.findViewById(R.id.rv_data);
+        idleUntil("all goods", () -> rv.getAdapter().getItemCount() == 3);
+        ((EditText) s.findViewById(R.id.et_reach)).setText("净水器");
+        idleUntil("matching goods", () -> rv.getAdapter().getItemCount() == 1);
+        View r = row(s, R.id.rv_data, 0);
+        assertEquals("家用RO反渗透净水器 A5", text(r, R.id.tv_goods_name));
+        snapshot(s, "search_key");
+        click(r);
+        assertEquals(1, next(GoodsDetailActivity.class).getIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void notificationsListTheOrdersMessages() throws Exception {
+        signIn(startMain(), "13800062701");
+        int order = placeOrder();
+        backend.markPaid(order);
+        backend.ship(order);
+        NotificationActivity n = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView rv = n.findViewById(R.id.rv_news);
+        idleUntil("notifications", () -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("订单已发货", text(row(n, R.id.rv_news, 0), R.id.tv_title));
+        assertEquals("支付成功", text(row(n, R.id.rv_news, 1), R.id.tv_title));
+        assertTrue(text(row(n, R.id.rv_news, 1), R.id.tv_content).endsWith("已支付，等待发货"));
+        snapshot(n, "notifications");
+    }
+}
