@@ -12,8 +12,8 @@ import static standin.Store.*;
  * names the screens read, with the owner's public profile as "user".
  */
 class Market {
-    /** Want-buy status 1 open, 2 finished, 3 closed; offer status 1 quoted, 2 cancelled. */
-    static final int OPEN = 1, CLOSED = 3, QUOTED = 1, WITHDRAWN = 2;
+    /** Want-buy status (the s of my lists' tabs) 1 open, 2 closed, 3 finished (a quote chosen); offer status 1 quoted, 2 cancelled. */
+    static final int OPEN = 1, CLOSED = 2, QUOTED = 1, WITHDRAWN = 2;
     private final Store st;
     private final Shop shop;
 

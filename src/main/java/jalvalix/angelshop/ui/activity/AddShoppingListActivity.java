@@ -73,6 +73,8 @@ public class AddShoppingListActivity extends BaseActivity implements ImagesAdapt
     public static void startActivity4Result(Activity context, int position, Goods goods) {
         Intent intent = new Intent(context, AddShoppingListActivity.class);
         intent.putExtra("position", position);
+        // the item edited, read back as "goods" in initExtra
+        intent.putExtra("goods", (java.io.Serializable) goods);
         context.startActivityForResult(intent, 101);
     }
 
@@ -218,12 +220,15 @@ public class AddShoppingListActivity extends BaseActivity implements ImagesAdapt
 
     private void saveGoods() {
         if (goods == null) goods = new Goods();
+        // the caller reads the item back as "goods" and lists it by name
+        goods.setName(etTitle.getText().toString());
 
 
         Intent intent = getIntent();
         Bundle bundle = new Bundle();
         intent.putExtras(bundle);
         intent.putExtra("position", position);
+        intent.putExtra("goods", (java.io.Serializable) goods);
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -318,6 +318,8 @@ public class MainActivity extends BaseActivityView<MainPresenter> implements Mai
                             // Store province and city without their administrative suffix
                             String province = amapLocation.getProvince();
                             PreUtils.setProvince(MainActivity.this, province.replace("\u7701", ""));
+                            // the located country, read by the publish screens (nothing else stored it)
+                            PreUtils.setCountry(MainActivity.this, amapLocation.getCountry());
                             amapLocation.getCity();
                             String Country = amapLocation.getCity();
                             PreUtils.setCity(MainActivity.this, Country.replace("\u5e02", ""));

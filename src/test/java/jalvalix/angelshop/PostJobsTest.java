@@ -1,0 +1,197 @@
+package jalvalix.angelshop;
+
+import static jalvalix.angelshop.AddressJobsTest.click;
+import static jalvalix.angelshop.AddressJobsTest.open;
+import static jalvalix.angelshop.AddressJobsTest.row;
+import static jalvalix.angelshop.AddressJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import jalvalix.angelshop.ui.activity.AddShoppingListActivity;
+import jalvalix.angelshop.ui.activity.MainActivity;
+import jalvalix.angelshop.ui.activity.MyLanguageActivity;
+import jalvalix.angelshop.ui.activity.PostShoppingListActivity;
+import jalvalix.angelshop.ui.activity.PostSuccessActivity;
+import jalvalix.angelshop.ui.activity.ShoppingDetailActivity;
+import jalvalix.angelshop.ui.activity.WithAllCountryActivity;
+import jalvalix.angelshop.ui.activity.mine.ChooseCityActivity;
+import jalvalix.angelshop.ui.activity.mine.MyShoppingListActivity;
+import jalvalix.angelshop.ui.fragment.PublishFragment;
+import jalvalix.angelshop.util.pre.PreUtils;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+/** J17 want-buy lists, J20 goods for sale, J23 wishes: orphan chains, started where the code starts them. */
+@Config(qualifiers = "zh-rCN-w360dp-h640dp")
+public class PostJobsTest extends AppTest {
+
+    /** A signed-in user whose phone AMap located in Guangzhou, and who keeps Chinese and Japanese as their languages. */
+    private static MainActivity located(String mobile) {
+        MainActivity main = startMain();
+        signIn(main, mobile);
+        AMapLocation fix = new AMapLocation("");
+        fix.setCountry("中国");
+        fix.setProvince("广东省");
+        fix.setCity("广州市");
+        main.mLocationListener.onLocationChanged(fix);
+        // nothing in the present source stores "my languages" (MineLanguageActivity's pick has no receiver)
+        PreUtils.saveMyLanguages(main, Arrays.asList("1", "3"));
+        drain();
+        return main;
+    }
+
+    private static void drain() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+    }
+
+    /** Opens the publish dialog over the main screen and taps one of its entries. */
+    private static <T extends Activity> T publish(MainActivity main, int entry, Class<T> cls) {
+        PublishFragment f = new PublishFragment();
+        f.show(main.getSupportFragmentManager(), "publish");
+        ShadowLooper.idleMainLooper();
+        click(f.getView().findViewById(entry));
+        return next(cls);
+    }
+
+    /** The shown row of the list whose text view reads the label. */
+    static View rowWith(Activity a, int rvId, int textId, String label) {
+        View[] hit = new View[1];
+        idleUntil(label, () -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            RecyclerView rv = a.findViewById(rvId);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                TextView t = rv.getChildAt(i).findViewById(textId);
+                if (t != null && label.contentEquals(t.getText())) hit[0] = rv.getChildAt(i);
+            }
+            return hit[0] != null;
+        });
+        return hit[0];
+    }
+
+    static int count(Activity a, int rvId) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        return ((RecyclerView) a.findViewById(rvId)).getAdapter().getItemCount();
+    }
+
+    static void set(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** Opens a picker from the form, taps the labelled row, and sees the picker close. */
+    static void pick(Activity form, int opener, Class<? extends Activity> cls, int rvId, int textId, String label) {
+        click(form.findViewById(opener));
+        Activity picker = next(cls);
+        click(rowWith(picker, rvId, textId, label));
+        assertEquals(true, picker.isFinishing());
+    }
+
+    /** Taps the photo grid's add cell, answers the selector's system pick with a small PNG. */
+    static void addImage(Activity host, int gridId) throws Exception {
+        RecyclerView rv = host.findViewById(gridId);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        click(rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.rl_root));
+        ShadowActivity.IntentForResult sel = shadowOf(host).getNextStartedActivityForResult();
+        MultiImageSelectorActivity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class, sel.intent).setup().get();
+        ShadowActivity.IntentForResult pick = shadowOf(selector).getNextStartedActivityForResult();
+        File png = new File(host.getCacheDir(), "img" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(selector).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(host).receiveResult(sel.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        drain();
+    }
+
+    /** Adds (row -1) or edits a want-buy item on its own screen, and hands the result back to the list form. */
+    private static void item(PostShoppingListActivity post, View opener, String name, boolean image) throws Exception {
+        click(opener);
+        ShadowActivity.IntentForResult add = shadowOf(post).getNextStartedActivityForResult();
+        drain();
+        AddShoppingListActivity item = Robolectric.buildActivity(AddShoppingListActivity.class, add.intent).setup().get();
+        set(item, R.id.et_title, name);
+        set(item, R.id.et_description, "要日本本土版");
+        if (image) addImage(item, R.id.recyclerView);
+        click(item.findViewById(R.id.tv_save));
+        idleUntil("item saved", item::isFinishing);
+        shadowOf(post).receiveResult(add.intent, shadowOf(item).getResultCode(), shadowOf(item).getResultIntent());
+    }
+
+    @Test
+    public void postAWantBuyListThenCloseAndDeleteIt() throws Exception {
+        MainActivity main = located("13800061701");
+        PostShoppingListActivity post = publish(main, R.id.tv_want_buy, PostShoppingListActivity.class);
+        assertEquals("located country", "中国", text(post.getWindow().getDecorView(), R.id.tv_country));
+        assertEquals("中国,广东", text(post.getWindow().getDecorView(), R.id.tv_city));
+        click(post.findViewById(R.id.btn_post));
+        assertEquals("请选择语言", ShadowToast.getTextOfLatestToast());
+
+        pick(post, R.id.rl_language, MyLanguageActivity.class, R.id.rv_language, R.id.cb_content, "日本語");
+        pick(post, R.id.rl_county, WithAllCountryActivity.class, R.id.rv_city, R.id.tv_name, "日本");
+        click(post.findViewById(R.id.rl_city));
+        ChooseCityActivity city = next(ChooseCityActivity.class);
+        click(rowWith(city, R.id.rv_city, R.id.tv_country, "上海"));
+        click(city.findViewById(R.id.btn_ok));
+        assertEquals("日语", text(post.getWindow().getDecorView(), R.id.tv_language));
+        assertEquals("日本", text(post.getWindow().getDecorView(), R.id.tv_country));
+        assertEquals("中国,上海", text(post.getWindow().getDecorView(), R.id.tv_city));
+
+        item(post, post.findViewById(R.id.rl_add), "电饭煲", true);
+        item(post, post.findViewById(R.id.rl_add), "保温杯", false);
+        assertEquals("电饭煲", text(row(post, R.id.recyclerView, 0), R.id.tv_goods_name));
+        snapshot(post, "post_shopping_list");
+        click(post.findViewById(R.id.btn_post));
+        idleUntil("want-buy posted", post::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+
+        PostSuccessActivity done = next(PostSuccessActivity.class);
+        click(done.findViewById(R.id.tv_see_goods));
+        ActivityController<MyShoppingListActivity> mine = open(MyShoppingListActivity.class);
+        drain();
+        MyShoppingListActivity list = mine.get();
+        View r = rowWith(list, R.id.recyclerView, R.id.tv_count, "共2件商品");
+        assertEquals("0 个报价", text(r, R.id.tv_quote_num));
+        assertEquals("上海市", text(r, R.id.tv_shipping_location));
+        assertEquals("保温杯", text(((RecyclerView) r.findViewById(R.id.rv_goods)).getChildAt(1), R.id.tv_goods_name));
+
+        click(r);
+        ShoppingDetailActivity detail = next(ShoppingDetailActivity.class);
+        assertEquals("关闭清单", text(detail.getWindow().getDecorView(), R.id.tv_action_left));
+        click(detail.findViewById(R.id.tv_action_left));
+        idleUntil("closed", detail::isFinishing);
+        mine.pause().resume();
+        idleUntil("no open list left", () -> count(list, R.id.recyclerView) == 0);
+        click(list.findViewById(R.id.ll_closed));
+        r = rowWith(list, R.id.recyclerView, R.id.tv_quote_num, "已关闭");
+        assertEquals("删除", text(r, R.id.tv_left));
+        click(r.findViewById(R.id.tv_left));
+        idleUntil("deleted", () -> count(list, R.id.recyclerView) == 0);
+        mine.pause().resume();
+        Thread.sleep(300);
+        assertEquals("gone after reload", 0, count(list, R.id.recyclerView));
+    }
+}
