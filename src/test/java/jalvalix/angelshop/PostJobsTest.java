@@ -33,14 +33,19 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import jalvalix.angelshop.ui.activity.AddProductSpeciActivity;
 import jalvalix.angelshop.ui.activity.AddShoppingListActivity;
+import jalvalix.angelshop.ui.activity.CategoryActivity;
 import jalvalix.angelshop.ui.activity.MainActivity;
 import jalvalix.angelshop.ui.activity.MyLanguageActivity;
+import jalvalix.angelshop.ui.activity.PostGoodsActivity;
 import jalvalix.angelshop.ui.activity.PostShoppingListActivity;
 import jalvalix.angelshop.ui.activity.PostSuccessActivity;
 import jalvalix.angelshop.ui.activity.ShoppingDetailActivity;
 import jalvalix.angelshop.ui.activity.WithAllCountryActivity;
+import jalvalix.angelshop.ui.activity.index.CityActivity;
 import jalvalix.angelshop.ui.activity.mine.ChooseCityActivity;
+import jalvalix.angelshop.ui.activity.mine.MyProductsActivity;
 import jalvalix.angelshop.ui.activity.mine.MyShoppingListActivity;
 import jalvalix.angelshop.ui.fragment.PublishFragment;
 import jalvalix.angelshop.util.pre.PreUtils;
@@ -193,5 +198,68 @@ public class PostJobsTest extends AppTest {
         mine.pause().resume();
         Thread.sleep(300);
         assertEquals("gone after reload", 0, count(list, R.id.recyclerView));
+    }
+
+    /** The row of my products showing the goods, once the tab's list has it. */
+    private static View product(MyProductsActivity mine, String name) {
+        return rowWith(mine, R.id.recyclerView, R.id.tv_goods_name, name);
+    }
+
+    @Test
+    public void postGoodsForSaleThenTakeOffSaleAndDelete() throws Exception {
+        MainActivity main = located("13800062001");
+        PostGoodsActivity post = publish(main, R.id.tv_publish_goods, PostGoodsActivity.class);
+        click(post.findViewById(R.id.btn_post));
+        assertEquals("请输入商品名称", ShadowToast.getTextOfLatestToast());
+        set(post, R.id.et_goods_name, "家用净水器滤芯");
+        set(post, R.id.et_description, "原装进口，三个月一换");
+        addImage(post, R.id.recyclerView);
+        click(post.findViewById(R.id.cb_price));
+        set(post, R.id.et_brand, "东丽");
+        set(post, R.id.et_free, "12");
+        pick(post, R.id.rl_choose_category, CategoryActivity.class, R.id.rv_language, R.id.cb_content, "滤芯");
+        pick(post, R.id.rl_brand_country, CityActivity.class, R.id.rv_city, R.id.cb_content, "日本");
+        pick(post, R.id.rl_choose_count, CityActivity.class, R.id.rv_city, R.id.cb_content, "德国");
+        click(post.findViewById(R.id.btn_post));
+        assertEquals("请选择语言", ShadowToast.getTextOfLatestToast());
+        pick(post, R.id.rl_language, MyLanguageActivity.class, R.id.rv_language, R.id.cb_content, "中文");
+        click(post.findViewById(R.id.btn_post));
+        assertEquals("请至少添加一个规格", ShadowToast.getTextOfLatestToast());
+        assertEquals("滤芯", text(post.getWindow().getDecorView(), R.id.tv_category));
+        assertEquals("日本", text(post.getWindow().getDecorView(), R.id.tv_brand_country));
+        assertEquals("德国", text(post.getWindow().getDecorView(), R.id.tv_choose_country));
+
+        click(post.findViewById(R.id.rl_add_product));
+        AddProductSpeciActivity spec = next(AddProductSpeciActivity.class);
+        set(spec, R.id.et_price, "39.9");
+        set(spec, R.id.et_speci_name, "PP棉 10寸");
+        set(spec, R.id.et_in_stock, "50");
+        click(spec.findViewById(R.id.btn_save));
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        addImage(spec, R.id.recyclerView);
+        click(spec.findViewById(R.id.btn_save));
+        idleUntil("spec saved", spec::isFinishing);
+        View r = rowWith(post, R.id.srv_speci, R.id.tv_name, "PP棉 10寸");
+        assertEquals("$39.9", text(r, R.id.tv_price));
+        snapshot(post, "post_goods");
+        click(post.findViewById(R.id.btn_post));
+        idleUntil("goods posted", post::isFinishing);
+
+        ActivityController<MyProductsActivity> ctl = Robolectric.buildActivity(MyProductsActivity.class).setup();
+        MyProductsActivity mine = ctl.get();
+        click(product(mine, "家用净水器滤芯").findViewById(R.id.tv_down));
+        idleUntil("off sale", () -> count(mine, R.id.recyclerView) == 0);
+        click(mine.findViewById(R.id.ll_tab2));
+        click(product(mine, "家用净水器滤芯").findViewById(R.id.tv_up));
+        idleUntil("on sale again", () -> count(mine, R.id.recyclerView) == 0);
+        click(mine.findViewById(R.id.ll_tab1));
+        click(product(mine, "家用净水器滤芯").findViewById(R.id.tv_down));
+        idleUntil("off sale", () -> count(mine, R.id.recyclerView) == 0);
+        click(mine.findViewById(R.id.ll_tab2));
+        click(product(mine, "家用净水器滤芯").findViewById(R.id.tv_delete));
+        idleUntil("deleted", () -> count(mine, R.id.recyclerView) == 0);
+        ctl.pause().resume();
+        Thread.sleep(300);
+        assertEquals("gone after reload", 0, count(mine, R.id.recyclerView));
     }
 }

@@ -24,6 +24,10 @@ public abstract class BaseActivityView<T extends BasePresenter> extends BaseActi
             mPresenter.attachView(this);
         }
         super.onCreate(savedInstanceState);
+        // 初始化时再次注入的页面（PostGoodsActivity.initView）换了一个 mPresenter，也要绑定
+        if (mPresenter != null) {
+            mPresenter.attachView(this);
+        }
     }
 
     protected abstract void initInject();
