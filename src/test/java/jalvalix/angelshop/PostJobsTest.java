@@ -21,7 +21,11 @@ import com.amap.api.location.AMapLocation;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -33,6 +37,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import jalvalix.angelshop.app.App;
+import jalvalix.angelshop.data.entity.Goods;
+import jalvalix.angelshop.service.ApiService;
 import jalvalix.angelshop.ui.activity.AddProductSpeciActivity;
 import jalvalix.angelshop.ui.activity.AddShoppingListActivity;
 import jalvalix.angelshop.ui.activity.CategoryActivity;
@@ -42,12 +49,15 @@ import jalvalix.angelshop.ui.activity.PostGoodsActivity;
 import jalvalix.angelshop.ui.activity.PostShoppingListActivity;
 import jalvalix.angelshop.ui.activity.PostSuccessActivity;
 import jalvalix.angelshop.ui.activity.ShoppingDetailActivity;
+import jalvalix.angelshop.ui.activity.WishDetailActivity;
 import jalvalix.angelshop.ui.activity.WithAllCountryActivity;
 import jalvalix.angelshop.ui.activity.index.CityActivity;
 import jalvalix.angelshop.ui.activity.mine.ChooseCityActivity;
 import jalvalix.angelshop.ui.activity.mine.MyProductsActivity;
 import jalvalix.angelshop.ui.activity.mine.MyShoppingListActivity;
+import jalvalix.angelshop.ui.activity.login.LoginActivity;
 import jalvalix.angelshop.ui.fragment.PublishFragment;
+import jalvalix.angelshop.util.RsaJsonUtil;
 import jalvalix.angelshop.util.pre.PreUtils;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -81,6 +91,30 @@ public class PostJobsTest extends AppTest {
         ShadowLooper.idleMainLooper();
         click(f.getView().findViewById(entry));
         return next(cls);
+    }
+
+    @Test
+    public void postAWantBuyWithNoLocationOnceTheRegionsArePicked() throws Exception {
+        MainActivity main = startMain();
+        publish(main, R.id.tv_want_buy, LoginActivity.class);
+        signIn(main, "13800061702");
+        PreUtils.saveMyLanguages(main, Arrays.asList("1"));
+        drain();
+        PostShoppingListActivity post = publish(main, R.id.tv_want_buy, PostShoppingListActivity.class);
+        pick(post, R.id.rl_language, MyLanguageActivity.class, R.id.rv_language, R.id.cb_content, "中文");
+        item(post, post.findViewById(R.id.rl_add), "", "保温杯", false);
+        click(post.findViewById(R.id.btn_post));
+        assertEquals("定位失败，请先选择地区", ShadowToast.getTextOfLatestToast());
+        pick(post, R.id.rl_county, WithAllCountryActivity.class, R.id.rv_city, R.id.tv_name, "韩国");
+        click(post.findViewById(R.id.rl_city));
+        ChooseCityActivity city = next(ChooseCityActivity.class);
+        click(rowWith(city, R.id.rv_country, R.id.tv_country, "韩国"));
+        click(rowWith(city, R.id.rv_city, R.id.tv_country, "首尔"));
+        click(city.findViewById(R.id.btn_ok));
+        assertEquals("韩国,首尔", text(post.getWindow().getDecorView(), R.id.tv_city));
+        click(post.findViewById(R.id.btn_post));
+        idleUntil("want-buy posted", post::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** The shown row of the list whose text view reads the label. */
@@ -133,11 +167,12 @@ public class PostJobsTest extends AppTest {
     }
 
     /** Adds (row -1) or edits a want-buy item on its own screen, and hands the result back to the list form. */
-    private static void item(PostShoppingListActivity post, View opener, String name, boolean image) throws Exception {
+    private static void item(PostShoppingListActivity post, View opener, String was, String name, boolean image) throws Exception {
         click(opener);
         ShadowActivity.IntentForResult add = shadowOf(post).getNextStartedActivityForResult();
         drain();
         AddShoppingListActivity item = Robolectric.buildActivity(AddShoppingListActivity.class, add.intent).setup().get();
+        assertEquals("item shown for editing", was, text(item.getWindow().getDecorView(), R.id.et_title));
         set(item, R.id.et_title, name);
         set(item, R.id.et_description, "要日本本土版");
         if (image) addImage(item, R.id.recyclerView);
@@ -165,8 +200,8 @@ public class PostJobsTest extends AppTest {
         assertEquals("日本", text(post.getWindow().getDecorView(), R.id.tv_country));
         assertEquals("中国,上海", text(post.getWindow().getDecorView(), R.id.tv_city));
 
-        item(post, post.findViewById(R.id.rl_add), "电饭煲", true);
-        item(post, post.findViewById(R.id.rl_add), "保温杯", false);
+        item(post, post.findViewById(R.id.rl_add), "", "电饭煲", true);
+        item(post, post.findViewById(R.id.rl_add), "", "保温杯", false);
         assertEquals("电饭煲", text(row(post, R.id.recyclerView, 0), R.id.tv_goods_name));
         snapshot(post, "post_shopping_list");
         click(post.findViewById(R.id.btn_post));
@@ -182,6 +217,17 @@ public class PostJobsTest extends AppTest {
         assertEquals("0 个报价", text(r, R.id.tv_quote_num));
         assertEquals("上海市", text(r, R.id.tv_shipping_location));
         assertEquals("保温杯", text(((RecyclerView) r.findViewById(R.id.rv_goods)).getChildAt(1), R.id.tv_goods_name));
+
+        click(r.findViewById(R.id.tv_right));
+        PostShoppingListActivity edit = next(PostShoppingListActivity.class);
+        item(edit, row(edit, R.id.recyclerView, 0), "电饭煲", "电压力锅", false);
+        click(edit.findViewById(R.id.btn_post));
+        idleUntil("want-buy saved", edit::isFinishing);
+        drain();
+        mine.pause().resume();
+        idleUntil("renamed", () -> "电压力锅".equals(text(row(list, R.id.recyclerView, 0).findViewById(R.id.rv_goods), R.id.tv_goods_name)));
+        assertEquals("edited, not added", 1, count(list, R.id.recyclerView));
+        r = rowWith(list, R.id.recyclerView, R.id.tv_count, "共2件商品");
 
         click(r);
         ShoppingDetailActivity detail = next(ShoppingDetailActivity.class);
@@ -261,5 +307,50 @@ public class PostJobsTest extends AppTest {
         ctl.pause().resume();
         Thread.sleep(300);
         assertEquals("gone after reload", 0, count(mine, R.id.recyclerView));
+    }
+
+    /** A wish the user keeps, with the goods in it (GoodsDetailPresenter.submitWish sends "wish"; no screen calls it). */
+    private static void wish(MainActivity main, String... names) {
+        List<Map<String, Object>> goodses = new ArrayList<>();
+        for (String n : names) {
+            Map<String, Object> g = new HashMap<>();
+            g.put("name", n);
+            goodses.add(g);
+        }
+        Map<String, Object> w = new HashMap<>();
+        w.put("goodses", goodses);
+        RsaJsonUtil rsa = new RsaJsonUtil();
+        rsa.put("wish", w);
+        ApiService api = App.getInstance().getAppComponent().getApiService();
+        assertEquals("0", api.submitWish(rsa.getRequestBody("WishSubmit", PreUtils.getSessionId(main))).toBlocking().first().getQ().getS());
+    }
+
+    @Test
+    public void wishListShowsMyWishesAndHandsChosenGoodsToAWantBuy() throws Exception {
+        MainActivity main = located("13800062301");
+        wish(main, "保温杯", "电饭煲");
+        WishDetailActivity wishes = Robolectric.buildActivity(WishDetailActivity.class).setup().get();
+        View r = rowWith(wishes, R.id.recyclerView, R.id.tv_name, "用户2301");
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        assertEquals("电饭煲", text(((RecyclerView) r.findViewById(R.id.srv_wish_goods)).getChildAt(1), R.id.tv_content));
+        click(wishes.findViewById(R.id.tv_wish));
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+
+        // the want-buy form as WishDetailActivity.toShoppingWish starts it, with the chosen goods
+        ArrayList<Goods> chosen = new ArrayList<>();
+        for (String n : new String[]{"保温杯", "电饭煲"}) {
+            Goods g = new Goods();
+            g.setName(n);
+            chosen.add(g);
+        }
+        Intent intent = new Intent(main, PostShoppingListActivity.class).putExtra("goodsList", chosen);
+        PostShoppingListActivity post = Robolectric.buildActivity(PostShoppingListActivity.class, intent).setup().get();
+        assertEquals("电饭煲", text(row(post, R.id.recyclerView, 1), R.id.tv_goods_name));
+        pick(post, R.id.rl_language, MyLanguageActivity.class, R.id.rv_language, R.id.cb_content, "中文");
+        click(post.findViewById(R.id.btn_post));
+        idleUntil("want-buy posted", post::isFinishing);
+        click(next(PostSuccessActivity.class).findViewById(R.id.tv_see_goods));
+        MyShoppingListActivity list = next(MyShoppingListActivity.class);
+        assertEquals("located province", "广东省", text(rowWith(list, R.id.recyclerView, R.id.tv_count, "共2件商品"), R.id.tv_shipping_location));
     }
 }

@@ -119,6 +119,8 @@ public class PostShoppingListActivity extends BaseActivity implements OnItemClic
         tvCountry.setText(getString(R.string.all));
         if (getIntent() != null && getIntent().getExtras() != null) {
             wantBuy= (WantBuy) getIntent().getExtras().getSerializable("wantbuy");
+            // the goods chosen from the wish list (WishDetailActivity passes "goodsList")
+            goodsList = (List<Goods>) getIntent().getExtras().getSerializable("goodsList");
         }
         setDate();
         // This must stay after setDate(), because setDate() is what creates goodsAdapter. Calling
@@ -222,6 +224,8 @@ public class PostShoppingListActivity extends BaseActivity implements OnItemClic
         // results are dereferenced without a null check.
         Location locationCountry=new SQLdm().getLocationByCountryName(this, PreUtils.getCountry(this));
         Location location=new SQLdm().getLocationByCountryName(this,PreUtils.getProvince(this));
+        // only a located country is added (doPost sends it as regionId and parses it as an int)
+        if (locationCountry.getId() != null)
         regionIds.add(locationCountry.getId());
         // Only a new list takes the located country and city as defaults. An edited list keeps the
         // ids it was loaded with.
