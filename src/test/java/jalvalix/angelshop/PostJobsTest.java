@@ -1,0 +1,356 @@
+package jalvalix.angelshop;
+
+import static jalvalix.angelshop.AddressJobsTest.click;
+import static jalvalix.angelshop.AddressJobsTest.open;
+import static jalvalix.angelshop.AddressJobsTest.row;
+import static jalvalix.angelshop.AddressJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import jalvalix.angelshop.app.App;
+import jalvalix.angelshop.data.entity.Goods;
+import jalvalix.angelshop.service.ApiService;
+import jalvalix.angelshop.ui.activity.AddProductSpeciActivity;
+import jalvalix.angelshop.ui.activity.AddShoppingListActivity;
+import jalvalix.angelshop.ui.activity.CategoryActivity;
+import jalvalix.angelshop.ui.activity.MainActivity;
+import jalvalix.angelshop.ui.activity.MyLanguageActivity;
+import jalvalix.angelshop.ui.activity.PostGoodsActivity;
+import jalvalix.angelshop.ui.activity.PostShoppingListActivity;
+import jalvalix.angelshop.ui.activity.PostSuccessActivity;
+import jalvalix.angelshop.ui.activity.ShoppingDetailActivity;
+import jalvalix.angelshop.ui.activity.WishDetailActivity;
+import jalvalix.angelshop.ui.activity.WithAllCountryActivity;
+import jalvalix.angelshop.ui.activity.index.CityActivity;
+import jalvalix.angelshop.ui.activity.mine.ChooseCityActivity;
+import jalvalix.angelshop.ui.activity.mine.MyProductsActivity;
+import jalvalix.angelshop.ui.activity.mine.MyShoppingListActivity;
+import jalvalix.angelshop.ui.activity.login.LoginActivity;
+import jalvalix.angelshop.ui.fragment.PublishFragment;
+import jalvalix.angelshop.util.RsaJsonUtil;
+import jalvalix.angelshop.util.pre.PreUtils;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+/** J17 want-buy lists, J20 goods for sale, J23 wishes: orphan chains, started where the code starts them. */
+@Config(qualifiers = "zh-rCN-w360dp-h640dp")
+public class PostJobsTest extends AppTest {
+
+    /** A signed-in user whose phone AMap located in Guangzhou, and who keeps Chinese and Japanese as their languages. */
+    private static MainActivity located(String mobile) {
+        MainActivity main = startMain();
+        signIn(main, mobile);
+        AMapLocation fix = new AMapLocation("");
+        fix.setCountry("中国");
+        fix.setProvince("广东省");
+        fix.setCity("广州市");
+        main.mLocationListener.onLocationChanged(fix);
+        // nothing in the present source stores "my languages" (MineLanguageActivity's pick has no receiver)
+        PreUtils.saveMyLanguages(main, Arrays.asList("1", "3"));
+        drain();
+        return main;
+    }
+
+    private static void drain() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+    }
+
+    /** Opens the publish dialog over the main screen and taps one of its entries. */
+    private static <T extends Activity> T publish(MainActivity main, int entry, Class<T> cls) {
+        PublishFragment f = new PublishFragment();
+        f.show(main.getSupportFragmentManager(), "publish");
+        ShadowLooper.idleMainLooper();
+        click(f.getView().findViewById(entry));
+        return next(cls);
+    }
+
+    @Test
+    public void postAWantBuyWithNoLocationOnceTheRegionsArePicked() throws Exception {
+        MainActivity main = startMain();
+        publish(main, R.id.tv_want_buy, LoginActivity.class);
+        signIn(main, "13800061702");
+        PreUtils.saveMyLanguages(main, Arrays.asList("1"));
+        drain();
+        PostShoppingListActivity post = publish(main, R.id.tv_want_buy, PostShoppingListActivity.class);
+        pick(post, R.id.rl_language, MyLanguageActivity.class, R.id.rv_language, R.id.cb_content, "中文");
+        item(post, post.findViewById(R.id.rl_add), "", "保温杯", false);
+        click(post.findViewById(R.id.btn_post));
+        assertEquals("定位失败，请先选择地区", ShadowToast.getTextOfLatestToast());
+        pick(post, R.id.rl_county, WithAllCountryActivity.class, R.id.rv_city, R.id.tv_name, "韩国");
+        click(post.findViewById(R.id.rl_city));
+        ChooseCityActivity city = next(ChooseCityActivity.class);
+        click(rowWith(city, R.id.rv_country, R.id.tv_country, "韩国"));
+        click(rowWith(city, R.id.rv_city, R.id.tv_country, "首尔"));
+        click(city.findViewById(R.id.btn_ok));
+        assertEquals("韩国,首尔", text(post.getWindow().getDecorView(), R.id.tv_city));
+        click(post.findViewById(R.id.btn_post));
+        idleUntil("want-buy posted", post::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The shown row of the list whose text view reads the label. */
+    static View rowWith(Activity a, int rvId, int textId, String label) {
+        View[] hit = new View[1];
+        idleUntil(label, () -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            RecyclerView rv = a.findViewById(rvId);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                TextView t = rv.getChildAt(i).findViewById(textId);
+                if (t != null && label.contentEquals(t.getText())) hit[0] = rv.getChildAt(i);
+            }
+            return hit[0] != null;
+        });
+        return hit[0];
+    }
+
+    static int count(Activity a, int rvId) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        return ((RecyclerView) a.findViewById(rvId)).getAdapter().getItemCount();
+    }
+
+    static void set(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** Opens a picker from the form, taps the labelled row, and sees the picker close. */
+    static void pick(Activity form, int opener, Class<? extends Activity> cls, int rvId, int textId, String label) {
+        click(form.findViewById(opener));
+        Activity picker = next(cls);
+        click(rowWith(picker, rvId, textId, label));
+        assertEquals(true, picker.isFinishing());
+    }
+
+    /** Taps the photo grid's add cell, answers the selector's system pick with a small PNG. */
+    static void addImage(Activity host, int gridId) throws Exception {
+        RecyclerView rv = host.findViewById(gridId);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        click(rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.rl_root));
+        ShadowActivity.IntentForResult sel = shadowOf(host).getNextStartedActivityForResult();
+        MultiImageSelectorActivity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class, sel.intent).setup().get();
+        ShadowActivity.IntentForResult pick = shadowOf(selector).getNextStartedActivityForResult();
+        File png = new File(host.getCacheDir(), "img" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(selector).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(host).receiveResult(sel.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        drain();
+    }
+
+    /** Adds (row -1) or edits a want-buy item on its own screen, and hands the result back to the list form. */
+    private static void item(PostShoppingListActivity post, View opener, String was, String name, boolean image) throws Exception {
+        click(opener);
+        ShadowActivity.IntentForResult add = shadowOf(post).getNextStartedActivityForResult();
+        drain();
+        AddShoppingListActivity item = Robolectric.buildActivity(AddShoppingListActivity.class, add.intent).setup().get();
+        assertEquals("item shown for editing", was, text(item.getWindow().getDecorView(), R.id.et_title));
+        set(item, R.id.et_title, name);
+        set(item, R.id.et_description, "要日本本土版");
+        if (image) addImage(item, R.id.recyclerView);
+        click(item.findViewById(R.id.tv_save));
+        idleUntil("item saved", item::isFinishing);
+        shadowOf(post).receiveResult(add.intent, shadowOf(item).getResultCode(), shadowOf(item).getResultIntent());
+    }
+
+    @Test
+    public void postAWantBuyListThenCloseAndDeleteIt() throws Exception {
+        MainActivity main = located("13800061701");
+        PostShoppingListActivity post = publish(main, R.id.tv_want_buy, PostShoppingListActivity.class);
+        assertEquals("located country", "中国", text(post.getWindow().getDecorView(), R.id.tv_country));
+        assertEquals("中国,广东", text(post.getWindow().getDecorView(), R.id.tv_city));
+        click(post.findViewById(R.id.btn_post));
+        assertEquals("请选择语言", ShadowToast.getTextOfLatestToast());
+
+        pick(post, R.id.rl_language, MyLanguageActivity.class, R.id.rv_language, R.id.cb_content, "日本語");
+        pick(post, R.id.rl_county, WithAllCountryActivity.class, R.id.rv_city, R.id.tv_name, "日本");
+        click(post.findViewById(R.id.rl_city));
+        ChooseCityActivity city = next(ChooseCityActivity.class);
+        click(rowWith(city, R.id.rv_city, R.id.tv_country, "上海"));
+        click(city.findViewById(R.id.btn_ok));
+        assertEquals("日语", text(post.getWindow().getDecorView(), R.id.tv_language));
+        assertEquals("日本", text(post.getWindow().getDecorView(), R.id.tv_country));
+        assertEquals("中国,上海", text(post.getWindow().getDecorView(), R.id.tv_city));
+
+        item(post, post.findViewById(R.id.rl_add), "", "电饭煲", true);
+        item(post, post.findViewById(R.id.rl_add), "", "保温杯", false);
+        assertEquals("电饭煲", text(row(post, R.id.recyclerView, 0), R.id.tv_goods_name));
+        snapshot(post, "post_shopping_list");
+        click(post.findViewById(R.id.btn_post));
+        idleUntil("want-buy posted", post::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+
+        PostSuccessActivity done = next(PostSuccessActivity.class);
+        click(done.findViewById(R.id.tv_see_goods));
+        ActivityController<MyShoppingListActivity> mine = open(MyShoppingListActivity.class);
+        drain();
+        MyShoppingListActivity list = mine.get();
+        View r = rowWith(list, R.id.recyclerView, R.id.tv_count, "共2件商品");
+        assertEquals("0 个报价", text(r, R.id.tv_quote_num));
+        assertEquals("上海市", text(r, R.id.tv_shipping_location));
+        assertEquals("保温杯", text(((RecyclerView) r.findViewById(R.id.rv_goods)).getChildAt(1), R.id.tv_goods_name));
+
+        click(r.findViewById(R.id.tv_right));
+        PostShoppingListActivity edit = next(PostShoppingListActivity.class);
+        item(edit, row(edit, R.id.recyclerView, 0), "电饭煲", "电压力锅", false);
+        click(edit.findViewById(R.id.btn_post));
+        idleUntil("want-buy saved", edit::isFinishing);
+        drain();
+        mine.pause().resume();
+        idleUntil("renamed", () -> "电压力锅".equals(text(row(list, R.id.recyclerView, 0).findViewById(R.id.rv_goods), R.id.tv_goods_name)));
+        assertEquals("edited, not added", 1, count(list, R.id.recyclerView));
+        r = rowWith(list, R.id.recyclerView, R.id.tv_count, "共2件商品");
+
+        click(r);
+        ShoppingDetailActivity detail = next(ShoppingDetailActivity.class);
+        assertEquals("关闭清单", text(detail.getWindow().getDecorView(), R.id.tv_action_left));
+        click(detail.findViewById(R.id.tv_action_left));
+        idleUntil("closed", detail::isFinishing);
+        mine.pause().resume();
+        idleUntil("no open list left", () -> count(list, R.id.recyclerView) == 0);
+        click(list.findViewById(R.id.ll_closed));
+        r = rowWith(list, R.id.recyclerView, R.id.tv_quote_num, "已关闭");
+        assertEquals("删除", text(r, R.id.tv_left));
+        click(r.findViewById(R.id.tv_left));
+        idleUntil("deleted", () -> count(list, R.id.recyclerView) == 0);
+        mine.pause().resume();
+        Thread.sleep(300);
+        assertEquals("gone after reload", 0, count(list, R.id.recyclerView));
+    }
+
+    /** The row of my products showing the goods, once the tab's list has it. */
+    private static View product(MyProductsActivity mine, String name) {
+        return rowWith(mine, R.id.recyclerView, R.id.tv_goods_name, name);
+    }
+
+    @Test
+    public void postGoodsForSaleThenTakeOffSaleAndDelete() throws Exception {
+        MainActivity main = located("13800062001");
+        PostGoodsActivity post = publish(main, R.id.tv_publish_goods, PostGoodsActivity.class);
+        click(post.findViewById(R.id.btn_post));
+        assertEquals("请输入商品名称", ShadowToast.getTextOfLatestToast());
+        set(post, R.id.et_goods_name, "家用净水器滤芯");
+        set(post, R.id.et_description, "原装进口，三个月一换");
+        addImage(post, R.id.recyclerView);
+        click(post.findViewById(R.id.cb_price));
+        set(post, R.id.et_brand, "东丽");
+        set(post, R.id.et_free, "12");
+        pick(post, R.id.rl_choose_category, CategoryActivity.class, R.id.rv_language, R.id.cb_content, "滤芯");
+        pick(post, R.id.rl_brand_country, CityActivity.class, R.id.rv_city, R.id.cb_content, "日本");
+        pick(post, R.id.rl_choose_count, CityActivity.class, R.id.rv_city, R.id.cb_content, "德国");
+        click(post.findViewById(R.id.btn_post));
+        assertEquals("请选择语言", ShadowToast.getTextOfLatestToast());
+        pick(post, R.id.rl_language, MyLanguageActivity.class, R.id.rv_language, R.id.cb_content, "中文");
+        click(post.findViewById(R.id.btn_post));
+        assertEquals("请至少添加一个规格", ShadowToast.getTextOfLatestToast());
+        assertEquals("滤芯", text(post.getWindow().getDecorView(), R.id.tv_category));
+        assertEquals("日本", text(post.getWindow().getDecorView(), R.id.tv_brand_country));
+        assertEquals("德国", text(post.getWindow().getDecorView(), R.id.tv_choose_country));
+
+        click(post.findViewById(R.id.rl_add_product));
+        AddProductSpeciActivity spec = next(AddProductSpeciActivity.class);
+        set(spec, R.id.et_price, "39.9");
+        set(spec, R.id.et_speci_name, "PP棉 10寸");
+        set(spec, R.id.et_in_stock, "50");
+        click(spec.findViewById(R.id.btn_save));
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        addImage(spec, R.id.recyclerView);
+        click(spec.findViewById(R.id.btn_save));
+        idleUntil("spec saved", spec::isFinishing);
+        View r = rowWith(post, R.id.srv_speci, R.id.tv_name, "PP棉 10寸");
+        assertEquals("$39.9", text(r, R.id.tv_price));
+        snapshot(post, "post_goods");
+        click(post.findViewById(R.id.btn_post));
+        idleUntil("goods posted", post::isFinishing);
+
+        ActivityController<MyProductsActivity> ctl = Robolectric.buildActivity(MyProductsActivity.class).setup();
+        MyProductsActivity mine = ctl.get();
+        click(product(mine, "家用净水器滤芯").findViewById(R.id.tv_down));
+        idleUntil("off sale", () -> count(mine, R.id.recyclerView) == 0);
+        click(mine.findViewById(R.id.ll_tab2));
+        click(product(mine, "家用净水器滤芯").findViewById(R.id.tv_up));
+        idleUntil("on sale again", () -> count(mine, R.id.recyclerView) == 0);
+        click(mine.findViewById(R.id.ll_tab1));
+        click(product(mine, "家用净水器滤芯").findViewById(R.id.tv_down));
+        idleUntil("off sale", () -> count(mine, R.id.recyclerView) == 0);
+        click(mine.findViewById(R.id.ll_tab2));
+        click(product(mine, "家用净水器滤芯").findViewById(R.id.tv_delete));
+        idleUntil("deleted", () -> count(mine, R.id.recyclerView) == 0);
+        ctl.pause().resume();
+        Thread.sleep(300);
+        assertEquals("gone after reload", 0, count(mine, R.id.recyclerView));
+    }
+
+    /** A wish the user keeps, with the goods in it (GoodsDetailPresenter.submitWish sends "wish"; no screen calls it). */
+    private static void wish(MainActivity main, String... names) {
+        List<Map<String, Object>> goodses = new ArrayList<>();
+        for (String n : names) {
+            Map<String, Object> g = new HashMap<>();
+            g.put("name", n);
+            goodses.add(g);
+        }
+        Map<String, Object> w = new HashMap<>();
+        w.put("goodses", goodses);
+        RsaJsonUtil rsa = new RsaJsonUtil();
+        rsa.put("wish", w);
+        ApiService api = App.getInstance().getAppComponent().getApiService();
+        assertEquals("0", api.submitWish(rsa.getRequestBody("WishSubmit", PreUtils.getSessionId(main))).toBlocking().first().getQ().getS());
+    }
+
+    @Test
+    public void wishListShowsMyWishesAndHandsChosenGoodsToAWantBuy() throws Exception {
+        MainActivity main = located("13800062301");
+        wish(main, "保温杯", "电饭煲");
+        WishDetailActivity wishes = Robolectric.buildActivity(WishDetailActivity.class).setup().get();
+        View r = rowWith(wishes, R.id.recyclerView, R.id.tv_name, "用户2301");
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        assertEquals("电饭煲", text(((RecyclerView) r.findViewById(R.id.srv_wish_goods)).getChildAt(1), R.id.tv_content));
+        click(wishes.findViewById(R.id.tv_wish));
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+
+        // the want-buy form as WishDetailActivity.toShoppingWish starts it, with the chosen goods
+        ArrayList<Goods> chosen = new ArrayList<>();
+        for (String n : new String[]{"保温杯", "电饭煲"}) {
+            Goods g = new Goods();
+            g.setName(n);
+            chosen.add(g);
+        }
+        Intent intent = new Intent(main, PostShoppingListActivity.class).putExtra("goodsList", chosen);
+        PostShoppingListActivity post = Robolectric.buildActivity(PostShoppingListActivity.class, intent).setup().get();
+        assertEquals("电饭煲", text(row(post, R.id.recyclerView, 1), R.id.tv_goods_name));
+        pick(post, R.id.rl_language, MyLanguageActivity.class, R.id.rv_language, R.id.cb_content, "中文");
+        click(post.findViewById(R.id.btn_post));
+        idleUntil("want-buy posted", post::isFinishing);
+        click(next(PostSuccessActivity.class).findViewById(R.id.tv_see_goods));
+        MyShoppingListActivity list = next(MyShoppingListActivity.class);
+        assertEquals("located province", "广东省", text(rowWith(list, R.id.recyclerView, R.id.tv_count, "共2件商品"), R.id.tv_shipping_location));
+    }
+}
