@@ -25,8 +25,8 @@ import jalvalix.angelshop.ui.activity.MainActivity;
 import jalvalix.angelshop.ui.activity.mine.FeedbackActivity;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
-/** J25 feedback with pictures; J19's seller list MySoldActivity (orphans, started as their screens). */
-public class FeedbackSoldJobsTest extends AppTest {
+/** J25 feedback with pictures (an orphan screen, started as its own). */
+public class FeedbackJobsTest extends AppTest {
 
     /** Taps the grid's add cell, then answers the image selector's system pick with a small PNG. */
     static void addImage(Activity host, RecyclerView grid) throws Exception {
