@@ -27,8 +27,11 @@ public class AppStartTest extends AppTest {
     @Test
     public void launcherLeadsToMainWithSessionAndSettings() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        // the fade has run on the clock; a direct draw would start it again, so draw its end state
+        welcome.findViewById(R.id.iv_welcome).clearAnimation();
         snapshot(welcome, "welcome");
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         GuideActivity guide = next(GuideActivity.class);
         snapshot(guide, "guide");
         ViewPager pager = guide.findViewById(R.id.vp_guide);
