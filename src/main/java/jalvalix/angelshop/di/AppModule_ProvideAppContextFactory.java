@@ -14,19 +14,11 @@ public final class AppModule_ProvideAppContextFactory implements Factory<Context
 
   @Override
   public Context get() {
-    return provideInstance(module);
-  }
-
-  public static Context provideInstance(AppModule module) {
-    return proxyProvideAppContext(module);
+    return Preconditions.checkNotNull(
+        module.provideAppContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AppModule_ProvideAppContextFactory create(AppModule module) {
     return new AppModule_ProvideAppContextFactory(module);
-  }
-
-  public static Context proxyProvideAppContext(AppModule instance) {
-    return Preconditions.checkNotNull(
-        instance.provideAppContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -22,22 +22,12 @@ public final class NetworkModule_ProvideApiServiceFactory implements Factory<Api
 
   @Override
   public ApiService get() {
-    return provideInstance(module, retrofitProvider);
-  }
-
-  public static ApiService provideInstance(
-      NetworkModule module, Provider<Retrofit> retrofitProvider) {
-    return proxyProvideApiService(module, retrofitProvider.get());
+    return Preconditions.checkNotNull(
+        module.provideApiService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static NetworkModule_ProvideApiServiceFactory create(
       NetworkModule module, Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvideApiServiceFactory(module, retrofitProvider);
-  }
-
-  public static ApiService proxyProvideApiService(NetworkModule instance, Retrofit retrofit) {
-    return Preconditions.checkNotNull(
-        instance.provideApiService(retrofit),
-        "Cannot return null from a non-@Nullable @Provides method");
   }
 }

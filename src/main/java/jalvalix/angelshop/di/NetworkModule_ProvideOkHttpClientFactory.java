@@ -14,19 +14,11 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements Factory<O
 
   @Override
   public OkHttpClient get() {
-    return provideInstance(module);
-  }
-
-  public static OkHttpClient provideInstance(NetworkModule module) {
-    return proxyProvideOkHttpClient(module);
+    return Preconditions.checkNotNull(
+        module.provideOkHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static NetworkModule_ProvideOkHttpClientFactory create(NetworkModule module) {
     return new NetworkModule_ProvideOkHttpClientFactory(module);
-  }
-
-  public static OkHttpClient proxyProvideOkHttpClient(NetworkModule instance) {
-    return Preconditions.checkNotNull(
-        instance.provideOkHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -28,14 +28,8 @@ public final class NetworkModule_ProvideRetrofitFactory implements Factory<Retro
 
   @Override
   public Retrofit get() {
-    return provideInstance(module, contextProvider, okHttpClientProvider);
-  }
-
-  public static Retrofit provideInstance(
-      NetworkModule module,
-      Provider<Context> contextProvider,
-      Provider<OkHttpClient> okHttpClientProvider) {
-    return proxyProvideRetrofit(module, contextProvider.get(), okHttpClientProvider.get());
+    return Preconditions.checkNotNull(
+        module.provideRetrofit(contextProvider.get(), okHttpClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static NetworkModule_ProvideRetrofitFactory create(
@@ -43,12 +37,5 @@ public final class NetworkModule_ProvideRetrofitFactory implements Factory<Retro
       Provider<Context> contextProvider,
       Provider<OkHttpClient> okHttpClientProvider) {
     return new NetworkModule_ProvideRetrofitFactory(module, contextProvider, okHttpClientProvider);
-  }
-
-  public static Retrofit proxyProvideRetrofit(
-      NetworkModule instance, Context context, OkHttpClient okHttpClient) {
-    return Preconditions.checkNotNull(
-        instance.provideRetrofit(context, okHttpClient),
-        "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,19 +14,11 @@ public final class ActivityModule_ProvideActivityFactory implements Factory<Acti
 
   @Override
   public Activity get() {
-    return provideInstance(module);
-  }
-
-  public static Activity provideInstance(ActivityModule module) {
-    return proxyProvideActivity(module);
+    return Preconditions.checkNotNull(
+        module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ActivityModule_ProvideActivityFactory create(ActivityModule module) {
     return new ActivityModule_ProvideActivityFactory(module);
-  }
-
-  public static Activity proxyProvideActivity(ActivityModule instance) {
-    return Preconditions.checkNotNull(
-        instance.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

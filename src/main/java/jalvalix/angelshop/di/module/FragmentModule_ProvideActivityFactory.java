@@ -14,19 +14,11 @@ public final class FragmentModule_ProvideActivityFactory implements Factory<Acti
 
   @Override
   public Activity get() {
-    return provideInstance(module);
-  }
-
-  public static Activity provideInstance(FragmentModule module) {
-    return proxyProvideActivity(module);
+    return Preconditions.checkNotNull(
+        module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static FragmentModule_ProvideActivityFactory create(FragmentModule module) {
     return new FragmentModule_ProvideActivityFactory(module);
-  }
-
-  public static Activity proxyProvideActivity(FragmentModule instance) {
-    return Preconditions.checkNotNull(
-        instance.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

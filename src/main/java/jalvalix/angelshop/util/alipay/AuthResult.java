@@ -5,16 +5,13 @@ import android.text.TextUtils;
 import java.util.Map;
 
 /**
- * 支付宝授权结果（AuthTask.authV2 返回的 Map）：resultStatus、result、memo，
- * 以及 result 中 "key=value&..." 形式的 result_code、auth_code、alipay_open_id
+ * 支付宝授权结果（AuthTask.authV2 返回的 Map）：resultStatus，
+ * 以及 result 中 "key=value&..." 形式的 result_code、auth_code
  */
 public class AuthResult {
     private String resultStatus;
-    private String result;
-    private String memo;
     private String resultCode;
     private String authCode;
-    private String alipayOpenId;
 
     /**
      * @param removeBrackets 是否去掉值两端的双引号
@@ -23,22 +20,13 @@ public class AuthResult {
         if (rawResult == null) {
             return;
         }
-        for (String key : rawResult.keySet()) {
-            if (TextUtils.equals(key, "resultStatus")) {
-                resultStatus = rawResult.get(key);
-            } else if (TextUtils.equals(key, "result")) {
-                result = rawResult.get(key);
-            } else if (TextUtils.equals(key, "memo")) {
-                memo = rawResult.get(key);
-            }
-        }
+        resultStatus = rawResult.get("resultStatus");
+        String result = rawResult.get("result");
         if (TextUtils.isEmpty(result)) {
             return;
         }
         for (String value : result.split("&")) {
-            if (value.startsWith("alipay_open_id")) {
-                alipayOpenId = getValue("alipay_open_id=", value, removeBrackets);
-            } else if (value.startsWith("auth_code")) {
+            if (value.startsWith("auth_code")) {
                 authCode = getValue("auth_code=", value, removeBrackets);
             } else if (value.startsWith("result_code")) {
                 resultCode = getValue("result_code=", value, removeBrackets);
@@ -57,21 +45,8 @@ public class AuthResult {
         return value;
     }
 
-    @Override
-    public String toString() {
-        return "authCode={" + authCode + "}; resultStatus={" + resultStatus + "}; memo={" + memo + "}; result={" + result + "}";
-    }
-
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getMemo() {
-        return memo;
-    }
-
-    public String getResult() {
-        return result;
     }
 
     public String getResultCode() {
@@ -80,9 +55,5 @@ public class AuthResult {
 
     public String getAuthCode() {
         return authCode;
-    }
-
-    public String getAlipayOpenId() {
-        return alipayOpenId;
     }
 }
