@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class ActivitySkipUtil {
     /** 等待结果的页面的请求码：OrderSubmitActivity、BuyoutActivity 以 101 接收发票信息 */
-    public static final int REQUEST_CODE = 101;
+    private static final int REQUEST_CODE = 101;
 
     /**
      * 新的参数集合
@@ -48,7 +48,7 @@ public class ActivitySkipUtil {
      * 跳转到另一个页面（主流程页面，不带参数）
      */
     public static void skipAnotherActivityMain(Context context, Class<? extends Activity> cls) {
-        start(context, new Intent(context, cls));
+        skipAnotherActivityApp(context, cls, null);
     }
 
     /**

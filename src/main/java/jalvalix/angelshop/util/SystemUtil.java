@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import java.util.List;
 
@@ -23,9 +22,8 @@ public class SystemUtil {
             return;
         }
         View view = activity.getCurrentFocus();
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (view != null && imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        if (view != null) {
+            CommonUtils.closeKeyboard(view);
         }
     }
 

@@ -6,44 +6,22 @@ import android.os.Bundle;
 
 import jalvalix.angelshop.util.wechatpay.WeChatPayUtil;
 
-import com.tencent.mm.opensdk.modelbase.BaseReq;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-
 /**
- * 微信支付结果回调页：微信传回的 Intent 交给 WXAPI 解析，支付结果转给 WeChatPayUtil，然后关闭
+ * 微信支付结果回调页：微信传回的 Intent 交给 WeChatPayUtil 处理（结果在其 onResp 中回调），然后关闭
  */
-public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
-
-    private IWXAPI api;
+public class WXPayEntryActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, null);
-        if (!api.handleIntent(getIntent(), this)) {
-            finish();
-        }
+        WeChatPayUtil.getInstance().handleIntent(getIntent());
+        finish();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        setIntent(intent);
-        if (!api.handleIntent(intent, this)) {
-            finish();
-        }
-    }
-
-    @Override
-    public void onReq(BaseReq baseReq) {
-    }
-
-    @Override
-    public void onResp(BaseResp baseResp) {
-        WeChatPayUtil.getInstance().onResp(baseResp);
+        WeChatPayUtil.getInstance().handleIntent(intent);
         finish();
     }
 }
