@@ -26,6 +26,7 @@ import jalvalix.angelshop.util.ToastUtil;
 import jalvalix.angelshop.util.UploadUitl;
 import jalvalix.angelshop.widget.CustomTitleView;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +75,7 @@ public class AddShoppingListActivity extends BaseActivity implements ImagesAdapt
         Intent intent = new Intent(context, AddShoppingListActivity.class);
         intent.putExtra("position", position);
         // the item edited, read back as "goods" in initExtra
-        intent.putExtra("goods", (java.io.Serializable) goods);
+        intent.putExtra("goods", (Serializable) goods);
         context.startActivityForResult(intent, 101);
     }
 
@@ -228,7 +229,7 @@ public class AddShoppingListActivity extends BaseActivity implements ImagesAdapt
         Bundle bundle = new Bundle();
         intent.putExtras(bundle);
         intent.putExtra("position", position);
-        intent.putExtra("goods", (java.io.Serializable) goods);
+        intent.putExtra("goods", (Serializable) goods);
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -256,8 +256,9 @@ public class BuyoutActivity extends BaseActivity {
                             } else {
                                 EventBus.getDefault().post(new OrderOperationEvent(2));
                                 EventBus.getDefault().post(new UserInfoEvent(1));
-                                // PaySucActivity parses "orderId" for both of its buttons; it was started without one.
-                                ActivitySkipUtil.skipAnotherActivity(BuyoutActivity.this, PaySucActivity.class, java.util.Collections.singletonMap("orderId", "" + BuyoutActivity.this.order.getId()));
+                                HashMap<String, Object> map = new HashMap<>();
+                                map.put("orderId", String.valueOf(BuyoutActivity.this.order.getId()));
+                                ActivitySkipUtil.skipAnotherActivity(BuyoutActivity.this, PaySucActivity.class, map);
                                 finish();
                             }
                         } else {

@@ -225,8 +225,9 @@ public class PostShoppingListActivity extends BaseActivity implements OnItemClic
         Location locationCountry=new SQLdm().getLocationByCountryName(this, PreUtils.getCountry(this));
         Location location=new SQLdm().getLocationByCountryName(this,PreUtils.getProvince(this));
         // only a located country is added (doPost sends it as regionId and parses it as an int)
-        if (locationCountry.getId() != null)
-        regionIds.add(locationCountry.getId());
+        if (locationCountry.getId() != null) {
+            regionIds.add(locationCountry.getId());
+        }
         // Only a new list takes the located country and city as defaults. An edited list keeps the
         // ids it was loaded with.
         if (wantBuy==null){
