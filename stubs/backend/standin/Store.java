@@ -61,7 +61,6 @@ class Store {
         this.seed = seed;
         for (String k : new String[]{"goods", "ads", "informations"})
             for (Object o : list(seed.get(k))) t(k).add(map(o));
-        for (Object o : list(seed.get("regions"))) regions.put(i(map(o).get("id")), map(o));
         for (String f : new String[]{"province", "city", "area"}) {
             Path p = locate("src/main/assets/" + f + ".json");
             if (p != null) for (Object o : list(read(p))) regions.putIfAbsent(i(map(o).get("id")), map(o));
