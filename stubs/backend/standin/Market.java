@@ -133,8 +133,8 @@ class Market {
                 if (me != null && i(o.get("userId")) == i(me.get("id"))) mine = o;
             }
         List<Object> where = new ArrayList<>();
-        for (Map<String, Object> x = st.regions.get(i(w.get("receivingRegionId"))); x != null; x = st.regions.get(i(x.get("parentId"))))
-            where.add(0, m("id", x.get("id"), "name", x.get("name"), "englishName", x.get("pinyin")));
+        for (Map<String, Object> x : st.regionChain(w.get("receivingRegionId"), Integer.MAX_VALUE))
+            where.add(m("id", x.get("id"), "name", x.get("name"), "englishName", x.get("pinyin")));
         v.put("receivingRegionInfo", where);
         v.putAll(m("statOffer", n, "isOffer", mine != null ? 1 : 2, "offerId", mine == null ? 0 : mine.get("id"),
                 "offerStatus", mine == null ? 0 : mine.get("status"), "orderId", 0));

@@ -345,8 +345,7 @@ class Shop {
 
     private List<Object> regionInfo(Object regionId) {
         List<Object> r = new ArrayList<>();
-        for (Map<String, Object> x = st.regions.get(i(regionId)); x != null && r.size() < 4; x = st.regions.get(i(x.get("parentId"))))
-            r.add(0, m("region", m("id", x.get("id"), "name", x.get("name"))));
+        for (Map<String, Object> x : st.regionChain(regionId, 4)) r.add(m("region", m("id", x.get("id"), "name", x.get("name"))));
         return r;
     }
 

@@ -193,6 +193,14 @@ class Store {
         return null;
     }
 
+    /** A region and the ones above it, the top one first: at most max of them, counted from the region up. */
+    List<Map<String, Object>> regionChain(Object regionId, int max) {
+        List<Map<String, Object>> r = new ArrayList<>();
+        for (Map<String, Object> x = regions.get(i(regionId)); x != null && r.size() < max; x = regions.get(i(x.get("parentId"))))
+            r.add(0, x);
+        return r;
+    }
+
     List<Map<String, Object>> mine(String table, Map<String, Object> u) {
         List<Map<String, Object>> r = new ArrayList<>();
         for (Map<String, Object> x : t(table))
