@@ -226,7 +226,7 @@ class Market {
     /** Uploaded images as the lists show them: imageUrl a full address on this server. */
     private List<Object> images(Object images) {
         List<Object> r = new ArrayList<>();
-        for (Object p : list(images)) r.add(m("id", map(p).get("id"), "path", map(p).get("path"), "imageUrl", st.seed.get("baseUrl") + "uploadfiles/" + map(p).get("path")));
+        for (Object p : list(images)) r.add(m("id", map(p).get("id"), "path", map(p).get("path"), "imageUrl", shop.img(map(p).get("path"))));
         return r;
     }
 

@@ -84,8 +84,13 @@ class Shop {
     }
 
     /** Image fields the screens load as they are get full URLs; images[].path stays relative, as uploads answer it. */
-    private String img(Object path) {
+    String img(Object path) {
         return url("uploadfiles/", path);
+    }
+
+    /** A spec's sub-specs with their pictures as full URLs. */
+    private void sonImages(Object spec) {
+        for (Object so : list(map(spec).get("sonSpecs"))) map(so).put("imagePath", img(map(so).get("imagePath")));
     }
 
     // ---- goods ----
@@ -138,8 +143,7 @@ class Shop {
         r.put("goodsParameterLink", base + "parameter");
         r.put("serviceGuideLink", base + "guide");
         r.putIfAbsent("jdLink", base + "details");
-        for (Object sp : list(r.get("specs")))
-            for (Object so : list(map(sp).get("sonSpecs"))) map(so).put("imagePath", img(map(so).get("imagePath")));
+        for (Object sp : list(r.get("specs"))) sonImages(sp);
         return r;
     }
 
@@ -535,7 +539,7 @@ class Shop {
         Map<String, Object> r = copy(o);
         Map<String, Object>[] gs = son(o.get("sonSpecId"));
         Map<String, Object> spec = copy(gs[1]);
-        for (Object so : list(spec.get("sonSpecs"))) map(so).put("imagePath", img(map(so).get("imagePath")));
+        sonImages(spec);
         map(r.get("goods")).put("specs", List.of(spec));
         return r;
     }
