@@ -240,10 +240,15 @@ class Market {
         if (u.get("bank") == null) throw new Fail("1303", "请先绑定银行卡");
         double amount = d(f.get("amount"));
         if (amount <= 0 || amount > d(u.get("balance"))) throw new Fail("1304", "余额不足");
-        u.put("balance", money(d(u.get("balance")) - amount));
         // a withdrawal leaves the balance: its record is negative, as the balance list signs it
-        st.add("finances", m("userId", u.get("id"), "type", 2, "amount", money(-amount), "isValid", 1));
+        finance(u, 2, -amount);
         return ok("d", "提现申请已提交");
+    }
+
+    /** Moves the balance by a signed amount, kept as a finance record of a type (1 income, 2 withdrawal). */
+    void finance(Map<String, Object> u, int type, double amount) {
+        u.put("balance", money(d(u.get("balance")) + amount));
+        st.add("finances", m("userId", u.get("id"), "type", type, "amount", money(amount), "isValid", 1));
     }
 
     /** OrderList a=3: what others bought lately (paid orders), as the friends' feed shows them. */
