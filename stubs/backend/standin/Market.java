@@ -147,11 +147,12 @@ class Market {
         List<Object> r = new ArrayList<>();
         for (Map<String, Object> w : st.t("wantBuys")) {
             if (w.containsKey("deleted")) continue;
-            Map<String, Object> v = wantBuy(w, u);
             boolean mine = u != null && i(w.get("userId")) == i(u.get("id"));
-            if (a == 2 ? mine && (i(q.get("s")) == 0 || i(w.get("status")) == i(q.get("s")))
-                    : a == 3 ? i(v.get("offerId")) > 0 && (i(q.get("offerStatus")) <= 1 ? i(w.get("status")) == OPEN : i(w.get("status")) != OPEN)
-                    : i(w.get("status")) == OPEN && !mine) r.add(0, v);
+            if (!(a == 2 ? mine && (i(q.get("s")) == 0 || i(w.get("status")) == i(q.get("s")))
+                    : a == 3 ? (i(q.get("offerStatus")) <= 1 ? i(w.get("status")) == OPEN : i(w.get("status")) != OPEN)
+                    : i(w.get("status")) == OPEN && !mine)) continue;
+            Map<String, Object> v = wantBuy(w, u);
+            if (a != 3 || i(v.get("offerId")) > 0) r.add(0, v);
         }
         return page("wantBuys", r, q);
     }
@@ -161,7 +162,8 @@ class Market {
         if (i(w.get("status")) != OPEN) throw new Fail("2003", "该求购已关闭");
         if (i(w.get("userId")) == i(u.get("id"))) throw new Fail("2003", "不能给自己的求购报价");
         // The quote screen sends no offer id: a second quote on the same want-buy edits the first.
-        if (!o.containsKey("id") && i(wantBuy(w, u).get("offerId")) > 0) o.put("id", wantBuy(w, u).get("offerId"));
+        Object offerId = o.containsKey("id") ? 0 : wantBuy(w, u).get("offerId");
+        if (i(offerId) > 0) o.put("id", offerId);
         double total = d(o.get("shippingCost"));
         for (Object g : list(o.get("goodses"))) total += d(map(g).get("price"));
         o.put("total", money(total));
@@ -195,8 +197,8 @@ class Market {
                 v.put("images", images(x.get("images")));
                 Object uid = me == null ? -1 : me.get("id");
                 v.putAll(m("isCollection", list(x.get("collects")).contains(uid) ? 1 : 2, "isPraise", list(x.get("praises")).contains(uid) ? 1 : 2,
-                        "statPraise", list(x.get("praises")).size(), "statComment", replies("comments", x.get("id"), me).size(),
-                        "statUsageMethod", replies("usageMethods", x.get("id"), me).size(), "statShare", 0));
+                        "statPraise", list(x.get("praises")).size(), "statComment", count("comments", x.get("id")),
+                        "statUsageMethod", count("usageMethods", x.get("id")), "statShare", 0));
                 r.add(0, v);
             }
         }
@@ -212,7 +214,7 @@ class Market {
     private List<Object> replies(String table, Object momentId, Map<String, Object> me) {
         List<Object> r = new ArrayList<>();
         for (Map<String, Object> c : st.t(table))
-            if (!c.containsKey("deleted") && c.containsKey("momentId") && i(c.get("momentId")) == i(momentId)) {
+            if (replyTo(c, momentId)) {
                 Map<String, Object> v = view(c);
                 // the rows read replyUser and images unguarded: an answer to nobody has a replyUser without a nickname
                 v.put("replyUser", i(c.get("replyUserId")) > 0 ? shop.publicUser(st.find("users", c.get("replyUserId"))) : m());
@@ -221,6 +223,16 @@ class Market {
                 r.add(0, v);
             }
         return r;
+    }
+
+    private int count(String table, Object momentId) {
+        int n = 0;
+        for (Map<String, Object> c : st.t(table)) if (replyTo(c, momentId)) n++;
+        return n;
+    }
+
+    private static boolean replyTo(Map<String, Object> c, Object momentId) {
+        return !c.containsKey("deleted") && c.containsKey("momentId") && i(c.get("momentId")) == i(momentId);
     }
 
     /** Uploaded images as the lists show them: imageUrl a full address on this server. */
