@@ -22,8 +22,7 @@ class Market {
         this.shop = shop;
     }
 
-    Map<String, Object> handle(String path, String ns, Sess s, Map<String, Object> q) {
-        int a = i(q.containsKey("a") ? q.get("a") : q.get("action"));
+    Map<String, Object> handle(String path, int a, Sess s, Map<String, Object> q) {
         Map<String, Object> me = st.userOrNull(s);
         switch (path) {
             case "WantBuySubmit": return save("wantBuys", st.user(s), map(q.get("wantBuy")), "status", OPEN);

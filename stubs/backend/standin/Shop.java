@@ -29,8 +29,7 @@ class Shop {
         this.st = st;
     }
 
-    Map<String, Object> handle(String path, Sess s, Map<String, Object> q) {
-        int a = i(q.containsKey("a") ? q.get("a") : q.get("action"));
+    Map<String, Object> handle(String path, int a, Sess s, Map<String, Object> q) {
         switch (path) {
             case "Setting": return ok("settings", st.seed.get("settings"));
             case "AdList": return ok("ads", pick("ads", a, "imageUrl", "link"));
