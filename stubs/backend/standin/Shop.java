@@ -7,10 +7,12 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.Signature;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -238,7 +240,7 @@ class Shop {
                 st.login(s, u);
                 return ok("id", u.get("id"));
             }
-        if (s == null) throw new Fail("1101", "会话无效，请重新打开应用");
+        checkSession(s);
         s.partner = m("key", key, "user", map(q.get("user")));
         return ok("id", 0);
     }
@@ -249,14 +251,17 @@ class Shop {
 
     /** a=1 send a code, a=2 use it; type 1 register, 2 forgot password, 3 bind phone, 4 old phone, 5 new phone. */
     private Map<String, Object> sms(Sess s, int a, String type, String mobile, Map<String, Object> q) {
-        if (s == null) throw new Fail("1101", "会话无效，请重新打开应用");
+        checkSession(s);
         if (!type.matches("[1-5]")) throw new Fail("1001", "参数错误");
         mobileOk(mobile);
         Map<String, Object> known = st.userBy("mobile", mobile);
         if ((type.equals("1") || type.equals("5")) && known != null) throw new Fail("1202", "该手机号已注册");
         if (type.equals("2") && known == null) throw new Fail("1203", "该手机号未注册");
         if (type.equals("4") && !mobile.equals(str(st.user(s).get("mobile")))) throw new Fail("1205", "不是当前绑定的手机号");
-        if (type.equals("5") && (st.user(s) == null || !s.oldPhoneOk)) throw new Fail("1206", "请先验证原手机号");
+        if (type.equals("5")) {
+            st.user(s);
+            if (!s.oldPhoneOk) throw new Fail("1206", "请先验证原手机号");
+        }
         if (a == 1) {
             st.sendCode("sms", type, mobile);
             return ok("code", "验证码已发送", "d", "验证码已发送");
@@ -271,7 +276,7 @@ class Shop {
                 s.resetUid = i(known.get("id"));
                 return ok();
             case "3":
-                if (s == null || s.partner == null) throw new Fail("1001", "请先使用微信或QQ登录");
+                if (s.partner == null) throw new Fail("1001", "请先使用微信或QQ登录");
                 Map<String, Object> u = known != null ? known : newUser(mobile, str(q.get("password")),
                         str(q.get("recommendMobile")).trim(), map(s.partner.get("user")));
                 list(u.computeIfAbsent("partners", k -> new ArrayList<>())).add(s.partner.get("key"));
@@ -392,7 +397,7 @@ class Shop {
     // ---- orders ----
 
     private String orderNo() {
-        return new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()) + String.format("%04d", st.rnd.nextInt(10000));
+        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", st.rnd.nextInt(10000));
     }
 
     private static Map<String, Object> invoice(Map<String, Object> p) {
@@ -514,14 +519,6 @@ class Shop {
         o.put("shipping", m("state", 1, "company", company, "shippingNo", no,
                 "information", new ArrayList<>(List.of(m("content", "【" + company + "】已揽件，运单号" + no, "time", now()))))); 
         message(o, "订单已发货", "订单" + o.get("orderNo") + "已由" + company + "发出，运单号" + no);
-    }
-
-    private static java.util.Date parse(String t) {
-        try {
-            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(t);
-        } catch (java.text.ParseException e) {
-            return new java.util.Date();
-        }
     }
 
     /** The status, after moving a lease whose end has passed to expired. */

@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,6 +33,8 @@ class Store {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** Messages: isRead 1 read, 2 unread. */
     static final int READ = 1, UNREAD = 2;
+    /** How times are written (and read back). */
+    static final String TIME = "yyyy-MM-dd HH:mm:ss";
     final Random rnd = new SecureRandom();
     final Map<String, Sess> sessions = new HashMap<>();
     final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
@@ -39,6 +42,7 @@ class Store {
     private final Map<String, String[]> codes = new HashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     final Map<String, Object> seed;
+    private final java.util.Set<String> seedImages;
     private int seq = 1000;
 
     static class Sess {
@@ -59,6 +63,7 @@ class Store {
 
     Store(Map<String, Object> seed) {
         this.seed = seed;
+        this.seedImages = seedImages(seed, new java.util.TreeSet<>());
         for (String k : new String[]{"goods", "ads", "informations"})
             for (Object o : list(seed.get(k))) t(k).add(map(o));
         for (String f : new String[]{"province", "city", "area"}) {
@@ -112,7 +117,7 @@ class Store {
     /** An uploaded file by its path, also under prefixes such as uploadfiles/ or uploadfiles/thumb/200X200X1/. */
     byte[] file(String urlPath) {
         for (Map.Entry<String, byte[]> e : files.entrySet()) if (urlPath.endsWith(e.getKey())) return e.getValue();
-        for (String p : seedImages(seed, new java.util.TreeSet<>())) if (urlPath.endsWith(p)) return placeholder(p);
+        for (String p : seedImages) if (urlPath.endsWith(p)) return placeholder(p);
         return null;
     }
 
@@ -251,7 +256,7 @@ class Store {
 
     /** Ties the session to the user; any other session of that user is logged out with 1107. */
     void login(Sess s, Map<String, Object> u) {
-        if (s == null) throw new Fail("1101", "会话无效，请重新打开应用");
+        checkSession(s);
         for (Sess o : sessions.values())
             if (o != s && o.uid == i(u.get("id"))) {
                 o.uid = 0;
@@ -261,6 +266,11 @@ class Store {
         s.kicked = false;
         s.partner = null;
         ShopBackend.log("session " + s.id + " logged in as user " + s.uid);
+    }
+
+    /** A call that needs a session (Session was never called, or its id is unknown) fails with 1101. */
+    static void checkSession(Sess s) {
+        if (s == null) throw new Fail("1101", "会话无效，请重新打开应用");
     }
 
     Map<String, Object> userBy(String key, Object value) {
@@ -369,6 +379,15 @@ class Store {
     }
 
     static String time(long ms) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
+        return new SimpleDateFormat(TIME).format(new Date(ms));
+    }
+
+    /** A time as time() writes it; an unreadable one is now. */
+    static Date parse(String t) {
+        try {
+            return new SimpleDateFormat(TIME).parse(t);
+        } catch (ParseException e) {
+            return new Date();
+        }
     }
 }
