@@ -25,9 +25,8 @@ for a in $T/aars/main/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
-for a in $T/aars/test/*.aar; do
-  [ -f "$T/aars/main/$(basename "$a")" ] || unpack "$a" $T/test-classes
-done
+# the test scope lists the main AARs too: unpack skips them, as they are unpacked above
+for a in $T/aars/test/*.aar; do unpack "$a" $T/test-classes; done
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(IFS=:; echo "${packages[*]}")
