@@ -22,8 +22,7 @@ class Market {
         this.shop = shop;
     }
 
-    Map<String, Object> handle(String path, String ns, Sess s, Map<String, Object> q) {
-        int a = i(q.containsKey("a") ? q.get("a") : q.get("action"));
+    Map<String, Object> handle(String path, int a, Sess s, Map<String, Object> q) {
         Map<String, Object> me = st.userOrNull(s);
         switch (path) {
             case "WantBuySubmit": return save("wantBuys", st.user(s), map(q.get("wantBuy")), "status", OPEN);
@@ -133,8 +132,8 @@ class Market {
                 if (me != null && i(o.get("userId")) == i(me.get("id"))) mine = o;
             }
         List<Object> where = new ArrayList<>();
-        for (Map<String, Object> x = st.regions.get(i(w.get("receivingRegionId"))); x != null; x = st.regions.get(i(x.get("parentId"))))
-            where.add(0, m("id", x.get("id"), "name", x.get("name"), "englishName", x.get("pinyin")));
+        for (Map<String, Object> x : st.regionChain(w.get("receivingRegionId"), Integer.MAX_VALUE))
+            where.add(m("id", x.get("id"), "name", x.get("name"), "englishName", x.get("pinyin")));
         v.put("receivingRegionInfo", where);
         v.putAll(m("statOffer", n, "isOffer", mine != null ? 1 : 2, "offerId", mine == null ? 0 : mine.get("id"),
                 "offerStatus", mine == null ? 0 : mine.get("status"), "orderId", 0));
@@ -147,11 +146,12 @@ class Market {
         List<Object> r = new ArrayList<>();
         for (Map<String, Object> w : st.t("wantBuys")) {
             if (w.containsKey("deleted")) continue;
-            Map<String, Object> v = wantBuy(w, u);
             boolean mine = u != null && i(w.get("userId")) == i(u.get("id"));
-            if (a == 2 ? mine && (i(q.get("s")) == 0 || i(w.get("status")) == i(q.get("s")))
-                    : a == 3 ? i(v.get("offerId")) > 0 && (i(q.get("offerStatus")) <= 1 ? i(w.get("status")) == OPEN : i(w.get("status")) != OPEN)
-                    : i(w.get("status")) == OPEN && !mine) r.add(0, v);
+            if (!(a == 2 ? mine && (i(q.get("s")) == 0 || i(w.get("status")) == i(q.get("s")))
+                    : a == 3 ? (i(q.get("offerStatus")) <= 1 ? i(w.get("status")) == OPEN : i(w.get("status")) != OPEN)
+                    : i(w.get("status")) == OPEN && !mine)) continue;
+            Map<String, Object> v = wantBuy(w, u);
+            if (a != 3 || i(v.get("offerId")) > 0) r.add(0, v);
         }
         return page("wantBuys", r, q);
     }
@@ -161,7 +161,8 @@ class Market {
         if (i(w.get("status")) != OPEN) throw new Fail("2003", "该求购已关闭");
         if (i(w.get("userId")) == i(u.get("id"))) throw new Fail("2003", "不能给自己的求购报价");
         // The quote screen sends no offer id: a second quote on the same want-buy edits the first.
-        if (!o.containsKey("id") && i(wantBuy(w, u).get("offerId")) > 0) o.put("id", wantBuy(w, u).get("offerId"));
+        Object offerId = o.containsKey("id") ? 0 : wantBuy(w, u).get("offerId");
+        if (i(offerId) > 0) o.put("id", offerId);
         double total = d(o.get("shippingCost"));
         for (Object g : list(o.get("goodses"))) total += d(map(g).get("price"));
         o.put("total", money(total));
@@ -195,8 +196,8 @@ class Market {
                 v.put("images", images(x.get("images")));
                 Object uid = me == null ? -1 : me.get("id");
                 v.putAll(m("isCollection", list(x.get("collects")).contains(uid) ? 1 : 2, "isPraise", list(x.get("praises")).contains(uid) ? 1 : 2,
-                        "statPraise", list(x.get("praises")).size(), "statComment", replies("comments", x.get("id"), me).size(),
-                        "statUsageMethod", replies("usageMethods", x.get("id"), me).size(), "statShare", 0));
+                        "statPraise", list(x.get("praises")).size(), "statComment", count("comments", x.get("id")),
+                        "statUsageMethod", count("usageMethods", x.get("id")), "statShare", 0));
                 r.add(0, v);
             }
         }
@@ -212,7 +213,7 @@ class Market {
     private List<Object> replies(String table, Object momentId, Map<String, Object> me) {
         List<Object> r = new ArrayList<>();
         for (Map<String, Object> c : st.t(table))
-            if (!c.containsKey("deleted") && c.containsKey("momentId") && i(c.get("momentId")) == i(momentId)) {
+            if (replyTo(c, momentId)) {
                 Map<String, Object> v = view(c);
                 // the rows read replyUser and images unguarded: an answer to nobody has a replyUser without a nickname
                 v.put("replyUser", i(c.get("replyUserId")) > 0 ? shop.publicUser(st.find("users", c.get("replyUserId"))) : m());
@@ -223,10 +224,20 @@ class Market {
         return r;
     }
 
+    private int count(String table, Object momentId) {
+        int n = 0;
+        for (Map<String, Object> c : st.t(table)) if (replyTo(c, momentId)) n++;
+        return n;
+    }
+
+    private static boolean replyTo(Map<String, Object> c, Object momentId) {
+        return !c.containsKey("deleted") && c.containsKey("momentId") && i(c.get("momentId")) == i(momentId);
+    }
+
     /** Uploaded images as the lists show them: imageUrl a full address on this server. */
     private List<Object> images(Object images) {
         List<Object> r = new ArrayList<>();
-        for (Object p : list(images)) r.add(m("id", map(p).get("id"), "path", map(p).get("path"), "imageUrl", st.seed.get("baseUrl") + "uploadfiles/" + map(p).get("path")));
+        for (Object p : list(images)) r.add(m("id", map(p).get("id"), "path", map(p).get("path"), "imageUrl", shop.img(map(p).get("path"))));
         return r;
     }
 
@@ -240,10 +251,15 @@ class Market {
         if (u.get("bank") == null) throw new Fail("1303", "请先绑定银行卡");
         double amount = d(f.get("amount"));
         if (amount <= 0 || amount > d(u.get("balance"))) throw new Fail("1304", "余额不足");
-        u.put("balance", money(d(u.get("balance")) - amount));
         // a withdrawal leaves the balance: its record is negative, as the balance list signs it
-        st.add("finances", m("userId", u.get("id"), "type", 2, "amount", money(-amount), "isValid", 1));
+        finance(u, 2, -amount);
         return ok("d", "提现申请已提交");
+    }
+
+    /** Moves the balance by a signed amount, kept as a finance record of a type (1 income, 2 withdrawal). */
+    void finance(Map<String, Object> u, int type, double amount) {
+        u.put("balance", money(d(u.get("balance")) + amount));
+        st.add("finances", m("userId", u.get("id"), "type", type, "amount", money(amount), "isValid", 1));
     }
 
     /** OrderList a=3: what others bought lately (paid orders), as the friends' feed shows them. */
