@@ -10,18 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,39 +22,18 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import jalvalix.angelshop.app.App;
-import jalvalix.angelshop.service.ApiService;
 import jalvalix.angelshop.ui.activity.LoginTipActivity;
 import jalvalix.angelshop.ui.activity.MainActivity;
 import jalvalix.angelshop.ui.activity.login.ForgetCodeActivity;
 import jalvalix.angelshop.ui.activity.login.LoginActivity;
 import jalvalix.angelshop.ui.activity.login.PerfectInformationActivity;
 import jalvalix.angelshop.ui.activity.login.RegisterActivity;
-import jalvalix.angelshop.util.MD5Utils;
-import jalvalix.angelshop.util.RsaJsonUtil;
 import jalvalix.angelshop.util.pre.PreUtils;
 
 /** J13: SMS sign-up from the login gate and complete profile; password login and forgotten password; WeChat/QQ login. */
 public class AccountJobsTest extends AppTest {
 
     // ---- helpers shared by the account, Me and settings tests ----
-
-    static void click(Activity a, int id) {
-        assertTrue(a.findViewById(id).performClick());
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void idleUntilToast(String text) {
-        idleUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     /** Opens the Me tab. */
     static void mine(MainActivity main) {
@@ -92,65 +62,11 @@ public class AccountJobsTest extends AppTest {
         return i;
     }
 
-    /** Answers the system pick intent the image picker sent with a small PNG. */
-    static void pickImage(Activity a) throws Exception {
-        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File f = new File(a.getCacheDir(), "pick.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-    }
-
-    /** The screen the activity started to get a result back from (a request code of 0 or more). */
-    static <T extends Activity> T nextForResult(Activity from, Class<T> cls) {
-        assertTrue("not started for a result", shadowOf(from).peekNextStartedActivityForResult().requestCode >= 0);
-        return next(cls);
-    }
-
     /** Hands the finished activity's result to the activity that started it. */
     static void returnResult(Activity from, Activity to) {
         assertTrue(from.isFinishing());
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         ShadowLooper.idleMainLooper();
-    }
-
-    static ApiService api() {
-        return App.getInstance().getAppComponent().getApiService();
-    }
-
-    static RsaJsonUtil q(Object... kv) {
-        RsaJsonUtil r = new RsaJsonUtil();
-        for (int i = 0; i < kv.length; i += 2) r.put((String) kv[i], kv[i + 1]);
-        return r;
-    }
-
-    /** Signs a friend up on the device session, naming who recommended the app. */
-    static void signUpInvited(String mobile, String recommender) {
-        assertEquals("0", api().getSMSCode(q("a", "1", "type", "1", "mobile", mobile).getRequestBody("SMSCode", ""))
-                .toBlocking().first().getQ().getS());
-        assertEquals("0", api().getSMSCode(q("a", "2", "type", "1", "mobile", mobile, "code", backend.lastCode(mobile),
-                "password", MD5Utils.md5("abc12345"), "recommendMobile", recommender).getRequestBody("SMSCode", ""))
-                .toBlocking().first().getQ().getS());
-    }
-
-    /** The logged-in user saves an address and orders one purifier (1 year lease); returns the order id. */
-    static int placeOrder() {
-        Map<String, Object> address = new HashMap<>();
-        address.put("consignee", "张三");
-        address.put("mobile", "13900000000");
-        address.put("regionId", 110105);
-        address.put("street", "建国路1号");
-        address.put("isDefault", 1);
-        assertEquals("0", api().submitAddress(q("address", address).getRequestBody("AddressSubmit", "")).toBlocking().first().getQ().getS());
-        int addressId = api().getAddressList(q().getRequestBody("AddressList", "")).toBlocking().first().getQ().getAddresses().get(0).getId();
-        Map<String, Object> order = new HashMap<>();
-        order.put("sonSpecId", 111);
-        order.put("quantity", 1);
-        order.put("addressId", addressId);
-        order.put("maintenance", 1);
-        return Integer.parseInt(api().submitOrder(q("a", 1, "order", order).getRequestBody("OrderSubmit", "")).toBlocking().first().getQ().getId());
     }
 
     // ---- J13 ----

@@ -2,11 +2,9 @@ package jalvalix.angelshop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,47 +15,20 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import jalvalix.angelshop.app.App;
 import jalvalix.angelshop.data.entity.AddressListBean.QBean.AddressesBean;
-import jalvalix.angelshop.data.entity.Good;
-import jalvalix.angelshop.service.ApiService;
 import jalvalix.angelshop.ui.activity.AddressInfoActivity;
 import jalvalix.angelshop.ui.activity.MainActivity;
-import jalvalix.angelshop.ui.activity.OrderSubmitActivity;
 import jalvalix.angelshop.ui.activity.mine.setting.AddressListActivity;
-import jalvalix.angelshop.util.RsaJsonUtil;
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** J15: delivery addresses from Me → 地址: add, edit, set default, delete, and pick one for an order. */
+/** J15: delivery addresses from Me → 地址: add, edit, set default, delete (picking one for an order: OrderPayLeaseTest). */
 public class AddressJobsTest extends AppTest {
-
-    /** The activity the app started last, as a controller (so it can be paused and resumed like the real one). */
-    static <T extends Activity> ActivityController<T> open(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
-    }
-
-    static View row(Activity a, int rvId, int i) {
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        return ((RecyclerView) a.findViewById(rvId)).findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static void click(View v) {
-        assertTrue(v.performClick());
-        ShadowLooper.idleMainLooper();
-    }
 
     /** The screen's own view with this id, not one inside a list row (rows reuse ids such as tv1). */
     static View own(Activity a, int id) {
@@ -69,10 +40,6 @@ public class AddressJobsTest extends AppTest {
             if (v.getId() == id && !inList) return v;
         }
         throw new AssertionError("no view " + a.getResources().getResourceEntryName(id));
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")
@@ -178,37 +145,5 @@ public class AddressJobsTest extends AppTest {
         idleUntil("rejected", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("手机号"));
         assertTrue(!info.isFinishing());
         ctl.pause().stop().destroy();
-    }
-
-    @Test
-    public void pickAnAddressForAnOrder() {
-        MainActivity main = startMain();
-        signIn(main, "13800051503");
-        ActivityController<AddressListActivity> ctl = openList(main);
-        add(ctl, "赵六", "13800051503", TIANHE, "天河路3号", false);
-        add(ctl, "钱七", "13700051503", NANSHAN, "深南大道9号", false);
-        ctl.pause().stop().destroy();
-
-        // The order screen as the goods detail starts it after the lease agreement (J6).
-        ApiService api = App.getInstance().getAppComponent().getApiService();
-        RsaJsonUtil rsa = new RsaJsonUtil();
-        rsa.put("id", 1);
-        Good goods = api.getGoodsDetails(rsa.getRequestBody("GoodsDetails", "")).toBlocking().first().getQ().getGoods();
-        Intent intent = new Intent(main, OrderSubmitActivity.class).putExtra("action", 1).putExtra("goodsId", 1)
-                .putExtra("sonSpecs", goods.getSpecs().get(0).getSonSpecs().get(0)).putExtra("quantity", 1)
-                .putExtra("maintenance", 1).putExtra("goodsName", goods.getName()).putExtra("spec", goods.getSpecs().get(0));
-        OrderSubmitActivity order = Robolectric.buildActivity(OrderSubmitActivity.class, intent).setup().get();
-        idleUntil("default address", () -> "赵六".equals(text(order.getWindow().getDecorView(), R.id.tv_man)));
-
-        click(order.findViewById(R.id.rl_address));
-        ShadowActivity.IntentForResult started = shadowOf(order).getNextStartedActivityForResult();
-        assertTrue("address list started for a result", started.requestCode >= 0);
-        AddressListActivity pick = open(AddressListActivity.class).get();
-        idleUntil("addresses", () -> rows(pick).size() == 2);
-        click(row(pick, R.id.rv, 0));
-        idleUntil("picked", pick::isFinishing);
-        shadowOf(order).receiveResult(started.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-        assertEquals("钱七", text(order.getWindow().getDecorView(), R.id.tv_man));
-        assertEquals("广东省深圳市南山区深南大道9号", text(order.getWindow().getDecorView(), R.id.tv_address));
     }
 }

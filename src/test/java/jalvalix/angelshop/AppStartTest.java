@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import jalvalix.angelshop.app.App;
 import jalvalix.angelshop.data.entity.UserDetailsBean;
 import jalvalix.angelshop.ui.activity.GuideActivity;
 import jalvalix.angelshop.ui.activity.MainActivity;
@@ -59,8 +58,7 @@ public class AppStartTest extends AppTest {
         String oldSession = PreUtils.getSessionId(first);
         MainActivity again = startMain();
         idleUntil("renewed session", () -> !oldSession.equals(PreUtils.getSessionId(again)));
-        UserDetailsBean details = App.getInstance().getAppComponent().getApiService()
-                .getUserDetails(new RsaJsonUtil().getRequestBody("UserDetails", "")).toBlocking().first();
+        UserDetailsBean details = api().getUserDetails(new RsaJsonUtil().getRequestBody("UserDetails", "")).toBlocking().first();
         assertEquals("0", details.getQ().getS());
         assertEquals("13800000009", details.getQ().getUser().getMobile());
     }

@@ -19,16 +19,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,7 +36,6 @@ import jalvalix.angelshop.ui.activity.MainActivity;
 import jalvalix.angelshop.ui.activity.SelectCityActivity;
 import jalvalix.angelshop.ui.activity.index.CommentActivity;
 import jalvalix.angelshop.ui.activity.index.GongsizixunActivity;
-import jalvalix.angelshop.util.RsaJsonUtil;
 import jalvalix.angelshop.util.pre.PreUtils;
 
 /** Browsing: home page (J2), city picker (J3), discovery and search (J4), goods detail with reviews and share (J5). */
@@ -215,26 +209,12 @@ public class BrowseJobsTest extends AppTest {
     /** A buyer signs up, rents the sub-spec, gets it delivered and reviews it (as the order screens do). */
     private static void review(String mobile, int sonSpecId, int stars, String content) throws Exception {
         signUp(mobile, "abc12345");
-        post("AddressSubmit", "address", Map.of("consignee", "张三", "mobile", mobile, "regionId", 110105, "street", "建国路1号"));
-        Object addressId = ((Map<?, ?>) ((List<?>) post("AddressList").get("addresses")).get(0)).get("id");
-        Object id = post("OrderSubmit", "a", 1, "order", Map.of("sonSpecId", sonSpecId, "addressId", addressId, "quantity", 1, "maintenance", 1)).get("id");
-        int orderId = ((Number) id).intValue();
+        int orderId = placeOrder(sonSpecId);
         backend.markPaid(orderId);
         backend.ship(orderId);
-        post("OrderUpdate", "a", "2", "order", Map.of("orderId", orderId));
-        post("CommentSubmit", "comment", Map.of("content", content, "orderId", orderId, "goodsStarRating", stars,
+        call("OrderUpdate", "a", "2", "order", Map.of("orderId", orderId));
+        call("CommentSubmit", "comment", Map.of("content", content, "orderId", orderId, "goodsStarRating", stars,
                 "attitudeStarRating", 5, "images", new ArrayList<>()));
-    }
-
-    private static Map<?, ?> post(String path, Object... kv) throws Exception {
-        RsaJsonUtil rsa = new RsaJsonUtil();
-        for (int i = 0; i < kv.length; i += 2) rsa.put((String) kv[i], kv[i + 1]);
-        String url = RuntimeEnvironment.getApplication().getString(R.string.base_url) + path;
-        String body = new OkHttpClient().newCall(new Request.Builder().url(url).post(rsa.getRequestBody(path, "")).build())
-                .execute().body().string();
-        Map<?, ?> q = (Map<?, ?>) new Gson().fromJson(body, Map.class).get("q");
-        assertEquals(path + ": " + q.get("d"), "0", q.get("s"));
-        return q;
     }
 
     private static View fragmentView(MainActivity main, String tag) {
@@ -258,10 +238,6 @@ public class BrowseJobsTest extends AppTest {
         List<String> r = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) r.add(text(list.getChildAt(i), id));
         return r;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void enter(View v) {

@@ -1,14 +1,7 @@
 package jalvalix.angelshop;
 
-import static jalvalix.angelshop.AccountJobsTest.api;
-import static jalvalix.angelshop.AccountJobsTest.click;
-import static jalvalix.angelshop.AccountJobsTest.idleUntilToast;
 import static jalvalix.angelshop.AccountJobsTest.mine;
 import static jalvalix.angelshop.AccountJobsTest.pullMe;
-import static jalvalix.angelshop.AccountJobsTest.q;
-import static jalvalix.angelshop.AccountJobsTest.text;
-import static jalvalix.angelshop.AccountJobsTest.type;
-import static jalvalix.angelshop.WalletJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

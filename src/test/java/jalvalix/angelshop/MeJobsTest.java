@@ -1,16 +1,8 @@
 package jalvalix.angelshop;
 
-import static jalvalix.angelshop.AccountJobsTest.click;
-import static jalvalix.angelshop.AccountJobsTest.idleUntilToast;
 import static jalvalix.angelshop.AccountJobsTest.mine;
-import static jalvalix.angelshop.AccountJobsTest.nextForResult;
-import static jalvalix.angelshop.AccountJobsTest.pickImage;
-import static jalvalix.angelshop.AccountJobsTest.placeOrder;
 import static jalvalix.angelshop.AccountJobsTest.pullMe;
 import static jalvalix.angelshop.AccountJobsTest.returnResult;
-import static jalvalix.angelshop.AccountJobsTest.signUpInvited;
-import static jalvalix.angelshop.AccountJobsTest.text;
-import static jalvalix.angelshop.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,8 +37,8 @@ public class MeJobsTest extends AppTest {
         mine(main);
         assertEquals("用户0101", text(main, R.id.tv_name));
         assertEquals(View.GONE, main.findViewById(R.id.tv_obligation_num).getVisibility());
-        placeOrder();
-        placeOrder();
+        placeOrder(111);
+        placeOrder(111);
         pullMe(main);
         idleUntil("to-pay count", () -> main.findViewById(R.id.tv_obligation_num).getVisibility() == View.VISIBLE);
         assertEquals("2", text(main, R.id.tv_obligation_num));
@@ -94,8 +86,8 @@ public class MeJobsTest extends AppTest {
     public void pointsListShowsTheInviteRewardForAFriendsFirstOrder() {
         MainActivity main = startMain();
         String inviter = "17640040103";
-        signUpInvited("17640040104", inviter);
-        int order = placeOrder();
+        signUp("17640040104", "abc12345", inviter, "");
+        int order = placeOrder(111);
         signIn(main, inviter);
         backend.markPaid(order);
         mine(main);
@@ -114,7 +106,7 @@ public class MeJobsTest extends AppTest {
     public void messagesListMarksATappedUnreadMessageRead() throws Exception {
         MainActivity main = startMain();
         signIn(main, "17640040105");
-        int order = placeOrder();
+        int order = placeOrder(111);
         backend.markPaid(order);
         backend.ship(order);
         mine(main);

@@ -1,15 +1,11 @@
 package jalvalix.angelshop;
 
-import static jalvalix.angelshop.AddressJobsTest.click;
-import static jalvalix.angelshop.AddressJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,27 +14,19 @@ import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import jalvalix.angelshop.app.App;
 import jalvalix.angelshop.data.entity.Moment;
 import jalvalix.angelshop.data.entity.Path;
 import jalvalix.angelshop.ui.activity.AddDiscoveryActivity;
@@ -55,44 +43,14 @@ import jalvalix.angelshop.ui.fragment.UsageIdeaDisFragment;
 import jalvalix.angelshop.ui.fragment.PublishFragment;
 import jalvalix.angelshop.util.RsaJsonUtil;
 import jalvalix.angelshop.util.pre.PreUtils;
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /** J21 discovery moments (orphan chain): post, detail with likes, collects, comments, usage tips, report; collections. */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp")
 public class MomentJobsTest extends AppTest {
 
-    /** Taps the photo grid's add cell and answers the selector's system pick with a small PNG. */
-    private static void addImage(Activity host, int gridId) throws Exception {
-        RecyclerView rv = host.findViewById(gridId);
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        click(rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.rl_root));
-        ShadowActivity.IntentForResult sel = shadowOf(host).getNextStartedActivityForResult();
-        MultiImageSelectorActivity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class, sel.intent).setup().get();
-        ShadowActivity.IntentForResult pick = shadowOf(selector).getNextStartedActivityForResult();
-        File png = new File(host.getCacheDir(), "img" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(selector).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        shadowOf(host).receiveResult(sel.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-    }
-
-    private static String text(Activity a, int id) {
-        return AddressJobsTest.text(a.getWindow().getDecorView(), id);
-    }
-
-    private static void toast(String expected) {
-        idleUntil("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** The moments a MomentsList call answers (a=2 collected, a=3 mine), as the list's JSON rows. */
     private static JsonArray moments(String a) throws Exception {
-        RsaJsonUtil rsa = new RsaJsonUtil();
-        rsa.put("a", a);
-        String url = RuntimeEnvironment.getApplication().getString(R.string.base_url) + "MomentsList";
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).post(rsa.getRequestBody("MomentsList", "")).build()).execute()) {
-            return new JsonParser().parse(r.body().string()).getAsJsonObject().getAsJsonObject("q").getAsJsonArray("moments");
-        }
+        return call("MomentsList", "a", a).getAsJsonArray("moments");
     }
 
     /** Opens the detail screen with the user's newest moment as its `moment` extra (nothing in the app starts it). */
@@ -111,8 +69,7 @@ public class MomentJobsTest extends AppTest {
         m.setLanguageId("1");
         RsaJsonUtil rsa = new RsaJsonUtil();
         rsa.put("moment", m);
-        assertEquals("0", App.getInstance().getAppComponent().getApiService()
-                .submitMoments(rsa.getRequestBody("MomentsSubmit", "")).toBlocking().first().getQ().getS());
+        assertEquals("0", api().submitMoments(rsa.getRequestBody("MomentsSubmit", "")).toBlocking().first().getQ().getS());
         return detail();
     }
 
@@ -140,7 +97,7 @@ public class MomentJobsTest extends AppTest {
         ((EditText) add.findViewById(R.id.et_description)).setText("新装的净水器，出水很快");
         click(add.findViewById(R.id.btn_post));
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
-        addImage(add, R.id.recyclerView);
+        addImage(add, add.findViewById(R.id.recyclerView));
         click(add.findViewById(R.id.btn_post));
         assertEquals("请选择语言", ShadowToast.getTextOfLatestToast());
         click(add.findViewById(R.id.rl_language));
@@ -164,17 +121,17 @@ public class MomentJobsTest extends AppTest {
         DynamicDetailActivity d = myMoment("13800062111");
         click(d.findViewById(R.id.tv_praise));
         idleUntil("liked", () -> "1".equals(text(d, R.id.tv_praise)));
-        toast("已点赞");
+        idleUntilToast("已点赞");
         assertEquals("好友点赞\n1", ((android.widget.TextView) ((SmartTabLayout) d.findViewById(R.id.stb_tab)).getTabAt(3)).getText().toString());
         RecyclerView likes = tab(d, 3, LikeByFriendDisFragment.class);
         idleUntil("who liked", () -> likes.getChildCount() == 1);
-        assertEquals("用户2111", AddressJobsTest.text(likes.getChildAt(0), R.id.tv_name));
+        assertEquals("用户2111", text(likes.getChildAt(0), R.id.tv_name));
         click(d.findViewById(R.id.tv_praise));
         idleUntil("unliked", () -> "0".equals(text(d, R.id.tv_praise)));
-        toast("已取消");
+        idleUntilToast("已取消");
 
         click(d.findViewById(R.id.iv_collect));
-        toast("已收藏");
+        idleUntilToast("已收藏");
         assertEquals(1, moments("2").size());
 
         click(d.findViewById(R.id.tv_comment));
@@ -182,13 +139,13 @@ public class MomentJobsTest extends AppTest {
         ((EditText) pop.getContentView().findViewById(R.id.et_content)).setText("请问滤芯在哪买");
         click(pop.getContentView().findViewById(R.id.tv_push));
         idleUntil("commented", () -> "1".equals(text(d, R.id.tv_comment)));
-        toast("评论已发布");
+        idleUntilToast("评论已发布");
         assertEquals(1, moments("3").get(0).getAsJsonObject().get("statComment").getAsInt());
 
         click(d.findViewById(R.id.tv_report));
         ReportActivity report = next(ReportActivity.class);
         ((EditText) report.findViewById(R.id.et_content)).setText("广告内容");
-        addImage(report, R.id.recyview);
+        addImage(report, report.findViewById(R.id.recyview));
         click(report.findViewById(R.id.btn_commit));
         idleUntil("reported", report::isFinishing);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
@@ -202,14 +159,14 @@ public class MomentJobsTest extends AppTest {
         click(pub.findViewById(R.id.btn_publish));
         assertEquals("请告诉我们您的使用心得", ShadowToast.getTextOfLatestToast());
         ((EditText) pub.findViewById(R.id.et_content)).setText("先冲洗五分钟再喝");
-        addImage(pub, R.id.recyview);
+        addImage(pub, pub.findViewById(R.id.recyview));
         click(pub.findViewById(R.id.btn_publish));
         idleUntil("published", pub::isFinishing);
         idleUntil("usage count", () -> "1".equals(text(d, R.id.tv_usage_method)));
         RecyclerView tips = tab(d, 1, UsageIdeaDisFragment.class);
         idleUntil("usage tips", () -> tips.getChildCount() == 1);
         View tip = tips.getChildAt(0);
-        assertEquals("先冲洗五分钟再喝", AddressJobsTest.text(tip, R.id.tv_content));
+        assertEquals("先冲洗五分钟再喝", text(tip, R.id.tv_content));
         assertEquals(1, ((RecyclerView) tip.findViewById(R.id.rv_pic)).getAdapter().getItemCount());
         snapshot(d, "moment_usage_tips");
 
@@ -226,13 +183,12 @@ public class MomentJobsTest extends AppTest {
         rsa.put("a", "1");
         rsa.put("id", "1");
         rsa.put("open", "1");
-        assertEquals("0", App.getInstance().getAppComponent().getApiService()
-                .switchAction(rsa.getRequestBody("SwitchAction", "")).toBlocking().first().getQ().getS());
+        assertEquals("0", api().switchAction(rsa.getRequestBody("SwitchAction", "")).toBlocking().first().getQ().getS());
         MyCollectActivity c = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         RecyclerView goods = c.findViewById(R.id.recyclerView);
         idleUntil("collected goods", () -> goods.getAdapter().getItemCount() == 1);
         View r = row(c, R.id.recyclerView, 0);
-        assertEquals("家用RO反渗透净水器 A5", AddressJobsTest.text(r, R.id.titleTv));
+        assertEquals("家用RO反渗透净水器 A5", text(r, R.id.titleTv));
         snapshot(c, "my_collect");
         click(r.findViewById(R.id.StoreTv));
         idleUntil("released", () -> goods.getAdapter().getItemCount() == 0);

@@ -1,9 +1,5 @@
 package jalvalix.angelshop;
 
-import static jalvalix.angelshop.AccountJobsTest.placeOrder;
-import static jalvalix.angelshop.AddressJobsTest.click;
-import static jalvalix.angelshop.AddressJobsTest.row;
-import static jalvalix.angelshop.AddressJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,7 +37,7 @@ public class OldListJobsTest extends AppTest {
     @Test
     public void notificationsListTheOrdersMessages() throws Exception {
         signIn(startMain(), "13800062701");
-        int order = placeOrder();
+        int order = placeOrder(111);
         backend.markPaid(order);
         backend.ship(order);
         NotificationActivity n = Robolectric.buildActivity(NotificationActivity.class).setup().get();

@@ -2,26 +2,21 @@ package jalvalix.angelshop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -30,13 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import jalvalix.angelshop.app.App;
 import jalvalix.angelshop.data.entity.CommentListBean;
 import jalvalix.angelshop.data.entity.OrderDetailsBean;
-import jalvalix.angelshop.data.entity.OrderOperation;
-import jalvalix.angelshop.service.ApiService;
 import jalvalix.angelshop.ui.activity.BookSetupActivity;
 import jalvalix.angelshop.ui.activity.LogisticsDetailActivity;
 import jalvalix.angelshop.ui.activity.PayOrderActivity;
@@ -53,6 +44,7 @@ import jalvalix.angelshop.ui.adapter.FragPagerAdapter;
 import jalvalix.angelshop.util.RsaJsonUtil;
 import jalvalix.angelshop.widget.CustomTitleView;
 import jalvalix.angelshop.widget.NoScrollViewPager;
+import jalvalix.angelshop.widget.RatingBar;
 
 /** J8 my orders and their status actions, J9 comment, J11 end a lease and after-sale, J12 report a fault. */
 public class OrderJobsTest extends AppTest {
@@ -61,73 +53,18 @@ public class OrderJobsTest extends AppTest {
             R.id.rl_pending_receive, R.id.rl_lease};
     private MainActivity main;
 
-    private static ApiService api() {
-        return App.getInstance().getAppComponent().getApiService();
-    }
-
-    /** Starts the app, signs a new user in, saves an address and orders a 1-year lease (no maintenance mode) as OrderSubmitPresenter sends it. */
+    /** Starts the app and signs a new user in, who orders a 1-year lease. */
     private int signedInWithOrder(String mobile) {
         main = startMain();
         signIn(main, mobile);
-        RsaJsonUtil rsa = new RsaJsonUtil();
-        HashMap<String, Object> address = new HashMap<>();
-        address.put("consignee", "张三");
-        address.put("mobile", mobile);
-        address.put("regionId", "110105");
-        address.put("street", "建国路1号");
-        address.put("isDefault", 1);
-        rsa.put("address", address);
-        assertEquals("0", api().submitAddress(rsa.getRequestBody("AddressSubmit", "")).toBlocking().first().getQ().getS());
-        HashMap<String, Object> order = new HashMap<>();
-        order.put("sonSpecId", 111);
-        order.put("quantity", 1);
-        order.put("isUseIntegral", 2);
-        order.put("addressId", api().getAddressList(rsa.getRequestBody("AddressList", "")).toBlocking().first().getQ().getAddresses().get(0).getId());
-        rsa.put("a", 1);
-        rsa.put("order", order);
-        return Integer.parseInt(api().submitOrder(rsa.getRequestBody("OrderSubmit", "")).toBlocking().first().getQ().getId());
+        return placeOrder(111);
     }
 
-    /** An OrderUpdate as the order screens send it. */
-    private static void update(String a, OrderOperation op) {
-        RsaJsonUtil rsa = new RsaJsonUtil();
-        rsa.put("a", a);
-        rsa.put("order", op);
-        assertEquals("0", api().orderUpdate(rsa.getRequestBody("OrderUpdate", "")).toBlocking().first().getQ().getS());
-    }
-
-    /** Pays, ships, receives, books and confirms the installation: the order is then leasing (8). */
-    private int leasingOrder(String mobile) {
-        int id = signedInWithOrder(mobile);
-        backend.markPaid(id);
-        backend.ship(id);
-        OrderOperation op = new OrderOperation();
-        op.setOrderId(id);
-        update("2", op);
-        op.setInstallTime("2030-01-01 10:00:00");
-        op.setCode("FW123");
-        update("3", op);
-        update("6", op);
-        return id;
-    }
-
-    private static void drain() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-    }
-
-    private static void click(Activity a, int id) {
-        ShadowLooper.idleMainLooper();
-        assertTrue(a.findViewById(id).performClick());
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void toast(String expected) {
-        idleUntil("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
+    /** The same, with the order paid, shipped, received and installed: then leasing (8). */
+    private void signedInLeasing(String mobile) {
+        main = startMain();
+        signIn(main, mobile);
+        leasingOrder(111);
     }
 
     /** A list once it shows n rows (frames run as the clock moves). */
@@ -160,18 +97,6 @@ public class OrderJobsTest extends AppTest {
         return d;
     }
 
-    /** Answers the system pick intent the Matisse stand-in sent with a small PNG file. */
-    private static void pickPhoto(Activity a) throws Exception {
-        Intent pick = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File f = new File(a.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        ShadowLooper.idleMainLooper();
-    }
-
     // ---- J8 ----
 
     @Test
@@ -193,13 +118,13 @@ public class OrderJobsTest extends AppTest {
         click(d, R.id.tvfoot);
         ContactActivity contact = next(ContactActivity.class);
         click(contact, R.id.contact_a);
-        toast("请先安装QQ客户端");
+        idleUntilToast("请先安装QQ客户端");
         click(contact, R.id.tv_tel1);
         Intent dial = shadowOf(contact).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + contact.getString(R.string.contact_tel1), dial.getDataString());
         click(d, R.id.tvfoot3);
-        toast("确认收货成功");
+        idleUntilToast("确认收货成功");
         assertTrue(d.isFinishing());
 
         d = detail(0);
@@ -209,7 +134,7 @@ public class OrderJobsTest extends AppTest {
         click(d, R.id.tvfoot3);
         BookSetupActivity book = next(BookSetupActivity.class);
         click(book, R.id.tv_ok);
-        toast("请选择安装时间");
+        idleUntilToast("请选择安装时间");
         click(book, R.id.rl_date);
         ShadowDialog.getLatestDialog().findViewById(R.id.dp_submit).performClick();
         // The earliest time offered is two days after receipt (received just now).
@@ -217,16 +142,16 @@ public class OrderJobsTest extends AppTest {
         earliest.add(Calendar.DAY_OF_MONTH, 2);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(earliest.getTime()), text(book, R.id.tv_date));
         click(book, R.id.tv_ok);
-        toast("请输入防伪码");
+        idleUntilToast("请输入防伪码");
         ((EditText) book.findViewById(R.id.et_code)).setText("FW0001");
         click(book, R.id.tv_ok);
-        toast("预约安装成功");
+        idleUntilToast("预约安装成功");
         assertTrue(book.isFinishing());
 
         d = detail(0);
         assertEquals("已预约", text(d, R.id.tv_state));
         click(d, R.id.tvfoot3);
-        toast("确认安装成功");
+        idleUntilToast("确认安装成功");
         DingdanxiangqingActivity leasing = d;
         idleUntil("leasing", () -> "租赁中".equals(text(leasing, R.id.tv_state)));
         assertTrue(text(d, R.id.tv_zuqi).endsWith("(1年)"));
@@ -245,7 +170,7 @@ public class OrderJobsTest extends AppTest {
         DingdanxiangqingActivity d = detail(1);
         assertEquals("取消订单", text(d, R.id.tvfoot));
         click(d, R.id.tvfoot);
-        toast("删除成功");
+        idleUntilToast("删除成功");
         assertTrue(d.isFinishing());
         orders(1, 0);
         RecyclerView all = orders(0, 1);
@@ -253,7 +178,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("已取消", ((TextView) all.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
         assertEquals("删除订单", delete.getText().toString());
         delete.performClick();
-        toast("删除成功");
+        idleUntilToast("删除成功");
         rows(all, 0);
         orders(0, 0);
     }
@@ -277,7 +202,7 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void commentOnAnOrderWithAPhoto() throws Exception {
-        leasingOrder("13900030004");
+        signedInLeasing("13900030004");
         DingdanxiangqingActivity d = detail(4);
         TextView comment = ((CustomTitleView) d.findViewById(R.id.v_bar)).getRightTextView();
         assertEquals("评论", comment.getText().toString());
@@ -285,16 +210,20 @@ public class OrderJobsTest extends AppTest {
         comment.performClick();
         PingLun pingLun = next(PingLun.class);
         click(pingLun, R.id.tv_ok);
-        toast("请输入评论内容");
+        idleUntilToast("请输入评论内容");
         ((EditText) pingLun.findViewById(R.id.et)).setText("出水很干净");
-        ((ViewGroup) pingLun.findViewById(R.id.rb_grade)).getChildAt(3).performClick();
+        RatingBar grade = pingLun.findViewById(R.id.rb_grade);
+        ((ViewGroup) grade).getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0xFFFFB400, color(grade, 4));
+        assertEquals(0xFFDDDDDD, color(grade, 5));
         RecyclerView grid = rows(pingLun.findViewById(R.id.recyclerView), 1);
         grid.getChildAt(0).findViewById(R.id.rl_root).performClick();
-        pickPhoto(pingLun);
+        pickImage(pingLun);
         rows(grid, 2);
         snapshot(pingLun, "comment");
         click(pingLun, R.id.tv_ok);
-        toast("评论成功！");
+        idleUntilToast("评论成功！");
         idleUntil("comment button gone", () -> comment.getText().length() == 0);
         RsaJsonUtil rsa = new RsaJsonUtil();
         rsa.put("id", 1);
@@ -305,11 +234,19 @@ public class OrderJobsTest extends AppTest {
         assertEquals(4, Float.parseFloat(list.get(0).getStarRating()), 0);
     }
 
+    /** The colour at the middle of the bar's star. */
+    private static int color(RatingBar bar, int star) {
+        Bitmap bitmap = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(bitmap));
+        View s = bar.getChildAt(star - 1);
+        return bitmap.getPixel(s.getLeft() + s.getWidth() / 2, s.getTop() + s.getHeight() / 2);
+    }
+
     // ---- J11 ----
 
     @Test
     public void endALeaseThenRevokeItFromAfterSales() throws Exception {
-        leasingOrder("13900030005");
+        signedInLeasing("13900030005");
         DingdanxiangqingActivity d = detail(4);
         assertEquals("退租", text(d, R.id.tvfoot));
         drain();
@@ -320,13 +257,13 @@ public class OrderJobsTest extends AppTest {
         ((EditText) ret.findViewById(R.id.et_bank_num)).setText("6222000011112222");
         ((EditText) ret.findViewById(R.id.et_lease_reason)).setText("搬家");
         click(ret, R.id.tv_ok);
-        toast("请选择银行名称");
+        idleUntilToast("请选择银行名称");
         click(ret, R.id.rl_bank_name);
         AlertDialog banks = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(banks).clickOnItem(1);
         assertEquals("中国建设银行", text(ret, R.id.tv_bank_name));
         click(ret, R.id.tv_ok);
-        toast("提交成功");
+        idleUntilToast("提交成功");
         assertTrue(ret.isFinishing());
 
         // A second request while the first is pending is refused with the server's reason.
@@ -341,7 +278,7 @@ public class OrderJobsTest extends AppTest {
         ((EditText) ret.findViewById(R.id.et_alipay_name)).setText("zs@example.com");
         ((EditText) ret.findViewById(R.id.et_lease_reason)).setText("搬家");
         click(ret, R.id.tv_ok);
-        toast("退租申请已在处理中");
+        idleUntilToast("退租申请已在处理中");
         assertFalse(ret.isFinishing());
 
         drain();
@@ -365,25 +302,25 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void reportAFaultWithAPhotoThenSeeTheReport() throws Exception {
-        leasingOrder("13900030006");
+        signedInLeasing("13900030006");
         DingdanxiangqingActivity d = detail(4);
         assertEquals("故障报修", text(d, R.id.tvfoot1));
         drain();
         click(d, R.id.tvfoot1);
         RepairActivity repair = next(RepairActivity.class);
         click(repair, R.id.tv_submit);
-        toast("请选择故障原因");
+        idleUntilToast("请选择故障原因");
         click(repair, R.id.tv_reason);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
         assertEquals("漏水", text(repair, R.id.tv_reason));
         ((EditText) repair.findViewById(R.id.et_security)).setText("FW777");
         ((EditText) repair.findViewById(R.id.et_explain)).setText("底部滴水");
         click(repair, R.id.tv_submit);
-        toast("请上传图片");
+        idleUntilToast("请上传图片");
         click(repair, R.id.iv_camera);
-        pickPhoto(repair);
+        pickImage(repair);
         click(repair, R.id.tv_submit);
-        toast("提交成功");
+        idleUntilToast("提交成功");
         assertTrue(repair.isFinishing());
 
         // The detail reloads on the report's event; its repair button now opens the report.

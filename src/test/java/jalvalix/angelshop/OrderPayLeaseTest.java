@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -18,20 +17,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import jalvalix.angelshop.app.App;
-import jalvalix.angelshop.data.entity.AddressListBean;
-import jalvalix.angelshop.service.ApiService;
-import jalvalix.angelshop.ui.activity.BookSetupActivity;
+import jalvalix.angelshop.data.entity.Good;
 import jalvalix.angelshop.ui.activity.BuyoutActivity;
 import jalvalix.angelshop.ui.activity.FapiaoActivity;
 import jalvalix.angelshop.ui.activity.GoodsDetailActivity;
@@ -43,52 +37,18 @@ import jalvalix.angelshop.ui.activity.index.DingdanxiangqingActivity;
 import jalvalix.angelshop.ui.activity.login.LoginActivity;
 import jalvalix.angelshop.ui.activity.mine.setting.AddressListActivity;
 import jalvalix.angelshop.util.RsaJsonUtil;
-import jalvalix.angelshop.util.pre.PreUtils;
 
 /** J6 order from the goods detail, J7 pay an order, J10 renew or buy out a lease. */
 public class OrderPayLeaseTest extends AppTest {
 
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static ApiService api() {
-        return App.getInstance().getAppComponent().getApiService();
-    }
-
-    private static String session() {
-        return PreUtils.getSessionId(RuntimeEnvironment.getApplication());
-    }
-
+    /** Saves an address for the signed-in user (the first one is the default). */
     private static void addAddress(String consignee, String mobile) {
-        RsaJsonUtil rsa = new RsaJsonUtil();
         Map<String, Object> a = new HashMap<>();
         a.put("consignee", consignee);
         a.put("mobile", mobile);
         a.put("regionId", 110105);
         a.put("street", consignee + "路1号");
-        rsa.put("address", a);
-        assertEquals("0", api().submitAddress(rsa.getRequestBody("AddressSubmit", session())).toBlocking().first().getQ().getS());
-    }
-
-    /** Places an order (as OrderSubmit a=1 sends it) at the user's first address; returns its id. */
-    private static int placeOrder(int sonSpecId) {
-        List<AddressListBean.QBean.AddressesBean> list = api().getAddressList(new RsaJsonUtil()
-                .getRequestBody("AddressList", session())).toBlocking().first().getQ().getAddresses();
-        RsaJsonUtil rsa = new RsaJsonUtil();
-        Map<String, Object> o = new HashMap<>();
-        o.put("sonSpecId", sonSpecId);
-        o.put("quantity", 1);
-        o.put("addressId", list.get(0).getId());
-        o.put("isUseIntegral", 2);
-        rsa.put("a", 1);
-        rsa.put("order", o);
-        return Integer.parseInt(api().submitOrder(rsa.getRequestBody("OrderSubmit", session())).toBlocking().first().getQ().getId());
+        assertEquals("0", api().submitAddress(q("address", a).getRequestBody("AddressSubmit", "")).toBlocking().first().getQ().getS());
     }
 
     private static DingdanxiangqingActivity detail(int id) {
@@ -98,28 +58,12 @@ public class OrderPayLeaseTest extends AppTest {
         return d;
     }
 
-    /** Signs in, places an order, has it paid and shipped, then receives, books and confirms installation on its detail screen. */
+    /** Signs in with an order of the sub-spec that is leasing (received and installed through the API); its detail screen. */
     private static DingdanxiangqingActivity leasing(String mobile, int sonSpecId) {
         signIn(startMain(), mobile);
-        addAddress("张三", mobile);
-        int id = placeOrder(sonSpecId);
-        backend.markPaid(id);
-        backend.ship(id);
-        click(detail(id).findViewById(R.id.tvfoot3));
-        idleUntil("received", () -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
-        DingdanxiangqingActivity d = detail(id);
-        assertEquals("待安装", text(d, R.id.tv_state));
-        click(d.findViewById(R.id.tvfoot3));
-        BookSetupActivity book = next(BookSetupActivity.class);
-        click(book.findViewById(R.id.rl_date));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dp_submit));
-        ((EditText) book.findViewById(R.id.et_code)).setText("AB1234");
-        click(book.findViewById(R.id.tv_ok));
-        idleUntil("booked", () -> book.isFinishing());
-        DingdanxiangqingActivity d2 = detail(id);
-        click(d2.findViewById(R.id.tvfoot3));
-        idleUntil("leasing", () -> "租赁中".equals(text(d2, R.id.tv_state)));
-        return d2;
+        DingdanxiangqingActivity d = detail(leasingOrder(sonSpecId));
+        assertEquals("租赁中", text(d, R.id.tv_state));
+        return d;
     }
 
     @Test
@@ -139,8 +83,12 @@ public class OrderPayLeaseTest extends AppTest {
         click(goods.findViewById(R.id.tv_buy1));
         Dialog pick = ShadowDialog.getLatestDialog();
         ViewGroup specs = pick.findViewById(R.id.fl_layout), leases = pick.findViewById(R.id.fl_layout1);
+        TextView chosen = pick.findViewById(R.id.tv_speci_money);
         assertTrue(((Checkable) specs.getChildAt(0)).isChecked());
+        assertEquals("已选：标准版400G、1年", chosen.getText().toString());
         click(specs.getChildAt(1));
+        assertEquals(3, leases.getChildCount());
+        assertEquals("已选：大通量600G、1年", chosen.getText().toString());
         assertFalse(((Checkable) specs.getChildAt(0)).isChecked());
         assertTrue(((Checkable) specs.getChildAt(1)).isChecked());
         // The checked tag looks checked: its text takes the selector's checked colour.
@@ -148,7 +96,7 @@ public class OrderPayLeaseTest extends AppTest {
         assertNotEquals(((TextView) ((ViewGroup) specs.getChildAt(0)).getChildAt(0)).getCurrentTextColor(), tag.getCurrentTextColor());
         click(leases.getChildAt(1));
         click(pick.findViewById(R.id.tv_plus));
-        assertEquals("已选：大通量600G、3年", ((TextView) pick.findViewById(R.id.tv_speci_money)).getText().toString());
+        assertEquals("已选：大通量600G、3年", chosen.getText().toString());
         click(pick.findViewById(R.id.tv_buy));
         Dialog agree = ShadowDialog.getLatestDialog();
         View ok = agree.findViewById(R.id.tv_ok);
@@ -156,12 +104,16 @@ public class OrderPayLeaseTest extends AppTest {
         idleUntil("agreement countdown", ok::isEnabled);
         click(ok);
         OrderSubmitActivity submit = next(OrderSubmitActivity.class);
+        // The order screen gets the chosen sub-spec, no maintenance mode (a lease) and the quantity.
+        assertEquals(122, ((Good.SpecsBean.SonSpecsBean) submit.getIntent().getSerializableExtra("sonSpecs")).getId());
+        assertEquals(0, submit.getIntent().getIntExtra("maintenance", -1));
+        assertEquals(2, submit.getIntent().getIntExtra("quantity", 0));
         idleUntil("default address", () -> "默认人".equals(text(submit, R.id.tv_man)));
         // (3380 rent + 120 fee × 3 years + 800 deposit) × 2
         assertEquals("实付款:￥9080", text(submit, R.id.tv_all_money));
 
         click(submit.findViewById(R.id.rl_address));
-        AddressListActivity addresses = next(AddressListActivity.class);
+        AddressListActivity addresses = nextForResult(submit, AddressListActivity.class);
         RecyclerView list = addresses.findViewById(R.id.rv);
         idleUntil("addresses", () -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
@@ -173,6 +125,7 @@ public class OrderPayLeaseTest extends AppTest {
         idleUntil("address picked", addresses::isFinishing);
         shadowOf(submit).receiveResult(new Intent(submit, AddressListActivity.class), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         assertEquals("李四", text(submit, R.id.tv_man));
+        assertEquals("北京市北京市朝阳区李四路1号", text(submit, R.id.tv_address));
 
         click(submit.findViewById(R.id.rv_fapiao));
         FapiaoActivity fapiao = next(FapiaoActivity.class);
@@ -219,7 +172,6 @@ public class OrderPayLeaseTest extends AppTest {
     @Test
     public void payingFromTheOrderDetailLeavesTheOrderUnpaidWhenNeitherHostConfirms() {
         signIn(startMain(), "13900020101");
-        addAddress("王五", "13900020101");
         int id = placeOrder(111);
         click(detail(id).findViewById(R.id.tvfoot3));
         PayOrderActivity pay = next(PayOrderActivity.class);
@@ -239,7 +191,7 @@ public class OrderPayLeaseTest extends AppTest {
     private static String transferWay(int id) {
         RsaJsonUtil rsa = new RsaJsonUtil();
         rsa.put("id", id);
-        return api().getOrderDetails(rsa.getRequestBody("OrderDetails", session())).toBlocking().first().getQ().getOrder().getTransferWay();
+        return api().getOrderDetails(rsa.getRequestBody("OrderDetails", "")).toBlocking().first().getQ().getOrder().getTransferWay();
     }
 
     @Test

@@ -1,26 +1,16 @@
 package jalvalix.angelshop;
 
-import static jalvalix.angelshop.AddressJobsTest.click;
-import static jalvalix.angelshop.AddressJobsTest.open;
-import static jalvalix.angelshop.AddressJobsTest.row;
-import static jalvalix.angelshop.AddressJobsTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -30,16 +20,13 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import jalvalix.angelshop.app.App;
 import jalvalix.angelshop.data.entity.Goods;
-import jalvalix.angelshop.service.ApiService;
 import jalvalix.angelshop.ui.activity.AddProductSpeciActivity;
 import jalvalix.angelshop.ui.activity.AddShoppingListActivity;
 import jalvalix.angelshop.ui.activity.CategoryActivity;
@@ -59,7 +46,6 @@ import jalvalix.angelshop.ui.activity.login.LoginActivity;
 import jalvalix.angelshop.ui.fragment.PublishFragment;
 import jalvalix.angelshop.util.RsaJsonUtil;
 import jalvalix.angelshop.util.pre.PreUtils;
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /** J17 want-buy lists, J20 goods for sale, J23 wishes: orphan chains, started where the code starts them. */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp")
@@ -78,10 +64,6 @@ public class PostJobsTest extends AppTest {
         PreUtils.saveMyLanguages(main, Arrays.asList("1", "3"));
         drain();
         return main;
-    }
-
-    private static void drain() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
     /** Opens the publish dialog over the main screen and taps one of its entries. */
@@ -137,33 +119,12 @@ public class PostJobsTest extends AppTest {
         return ((RecyclerView) a.findViewById(rvId)).getAdapter().getItemCount();
     }
 
-    static void set(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
     /** Opens a picker from the form, taps the labelled row, and sees the picker close. */
     static void pick(Activity form, int opener, Class<? extends Activity> cls, int rvId, int textId, String label) {
         click(form.findViewById(opener));
         Activity picker = next(cls);
         click(rowWith(picker, rvId, textId, label));
         assertEquals(true, picker.isFinishing());
-    }
-
-    /** Taps the photo grid's add cell, answers the selector's system pick with a small PNG. */
-    static void addImage(Activity host, int gridId) throws Exception {
-        RecyclerView rv = host.findViewById(gridId);
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        click(rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.rl_root));
-        ShadowActivity.IntentForResult sel = shadowOf(host).getNextStartedActivityForResult();
-        MultiImageSelectorActivity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class, sel.intent).setup().get();
-        ShadowActivity.IntentForResult pick = shadowOf(selector).getNextStartedActivityForResult();
-        File png = new File(host.getCacheDir(), "img" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(selector).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        shadowOf(host).receiveResult(sel.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-        drain();
     }
 
     /** Adds (row -1) or edits a want-buy item on its own screen, and hands the result back to the list form. */
@@ -173,9 +134,9 @@ public class PostJobsTest extends AppTest {
         drain();
         AddShoppingListActivity item = Robolectric.buildActivity(AddShoppingListActivity.class, add.intent).setup().get();
         assertEquals("item shown for editing", was, text(item.getWindow().getDecorView(), R.id.et_title));
-        set(item, R.id.et_title, name);
-        set(item, R.id.et_description, "要日本本土版");
-        if (image) addImage(item, R.id.recyclerView);
+        type(item, R.id.et_title, name);
+        type(item, R.id.et_description, "要日本本土版");
+        if (image) addImage(item, item.findViewById(R.id.recyclerView));
         click(item.findViewById(R.id.tv_save));
         idleUntil("item saved", item::isFinishing);
         shadowOf(post).receiveResult(add.intent, shadowOf(item).getResultCode(), shadowOf(item).getResultIntent());
@@ -257,12 +218,12 @@ public class PostJobsTest extends AppTest {
         PostGoodsActivity post = publish(main, R.id.tv_publish_goods, PostGoodsActivity.class);
         click(post.findViewById(R.id.btn_post));
         assertEquals("请输入商品名称", ShadowToast.getTextOfLatestToast());
-        set(post, R.id.et_goods_name, "家用净水器滤芯");
-        set(post, R.id.et_description, "原装进口，三个月一换");
-        addImage(post, R.id.recyclerView);
+        type(post, R.id.et_goods_name, "家用净水器滤芯");
+        type(post, R.id.et_description, "原装进口，三个月一换");
+        addImage(post, post.findViewById(R.id.recyclerView));
         click(post.findViewById(R.id.cb_price));
-        set(post, R.id.et_brand, "东丽");
-        set(post, R.id.et_free, "12");
+        type(post, R.id.et_brand, "东丽");
+        type(post, R.id.et_free, "12");
         pick(post, R.id.rl_choose_category, CategoryActivity.class, R.id.rv_language, R.id.cb_content, "滤芯");
         pick(post, R.id.rl_brand_country, CityActivity.class, R.id.rv_city, R.id.cb_content, "日本");
         pick(post, R.id.rl_choose_count, CityActivity.class, R.id.rv_city, R.id.cb_content, "德国");
@@ -277,12 +238,12 @@ public class PostJobsTest extends AppTest {
 
         click(post.findViewById(R.id.rl_add_product));
         AddProductSpeciActivity spec = next(AddProductSpeciActivity.class);
-        set(spec, R.id.et_price, "39.9");
-        set(spec, R.id.et_speci_name, "PP棉 10寸");
-        set(spec, R.id.et_in_stock, "50");
+        type(spec, R.id.et_price, "39.9");
+        type(spec, R.id.et_speci_name, "PP棉 10寸");
+        type(spec, R.id.et_in_stock, "50");
         click(spec.findViewById(R.id.btn_save));
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
-        addImage(spec, R.id.recyclerView);
+        addImage(spec, spec.findViewById(R.id.recyclerView));
         click(spec.findViewById(R.id.btn_save));
         idleUntil("spec saved", spec::isFinishing);
         View r = rowWith(post, R.id.srv_speci, R.id.tv_name, "PP棉 10寸");
@@ -321,8 +282,7 @@ public class PostJobsTest extends AppTest {
         w.put("goodses", goodses);
         RsaJsonUtil rsa = new RsaJsonUtil();
         rsa.put("wish", w);
-        ApiService api = App.getInstance().getAppComponent().getApiService();
-        assertEquals("0", api.submitWish(rsa.getRequestBody("WishSubmit", PreUtils.getSessionId(main))).toBlocking().first().getQ().getS());
+        assertEquals("0", api().submitWish(rsa.getRequestBody("WishSubmit", PreUtils.getSessionId(main))).toBlocking().first().getQ().getS());
     }
 
     @Test

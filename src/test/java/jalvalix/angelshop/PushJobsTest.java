@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -23,14 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import jalvalix.angelshop.app.App;
-import jalvalix.angelshop.service.ApiService;
 import jalvalix.angelshop.ui.activity.GoodsDetailActivity;
 import jalvalix.angelshop.ui.activity.MainActivity;
 import jalvalix.angelshop.ui.activity.WelcomeActivity;
 import jalvalix.angelshop.ui.activity.index.DingdanxiangqingActivity;
-import jalvalix.angelshop.util.RsaJsonUtil;
-import jalvalix.angelshop.util.pre.PreUtils;
 
 /** J1's push entry (widget/MyReceiver, the push service's broadcasts) and MainActivity's goods link. */
 public class PushJobsTest extends AppTest {
@@ -46,28 +40,6 @@ public class PushJobsTest extends AppTest {
         }
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action).addCategory(PKG).setPackage(PKG).putExtras(extras));
         ShadowLooper.idleMainLooper();
-    }
-
-    /** An order of the signed-in user, made as the confirm screen makes it: an address, then OrderSubmit. */
-    static int newOrder(String mobile) {
-        ApiService api = App.getInstance().getAppComponent().getApiService();
-        RsaJsonUtil rsa = new RsaJsonUtil();
-        Map<String, Object> address = new HashMap<>();
-        address.put("consignee", "王五");
-        address.put("mobile", mobile);
-        address.put("regionId", 110105);
-        address.put("street", "建国路1号");
-        rsa.put("address", address);
-        assertEquals("0", api.submitAddress(rsa.getRequestBody("AddressSubmit", "")).toBlocking().first().getQ().getS());
-        int addressId = api.getAddressList(rsa.getRequestBody("AddressList", "")).toBlocking().first().getQ().getAddresses().get(0).getId();
-        Map<String, Object> order = new HashMap<>();
-        order.put("sonSpecId", 211);
-        order.put("quantity", 1);
-        order.put("isUseIntegral", 2);
-        order.put("addressId", addressId);
-        rsa.put("a", 1);
-        rsa.put("order", order);
-        return Integer.parseInt(api.submitOrder(rsa.getRequestBody("OrderSubmit", "")).toBlocking().first().getQ().getId());
     }
 
     private static void assertOrderShown(DingdanxiangqingActivity detail) {
@@ -93,7 +65,7 @@ public class PushJobsTest extends AppTest {
         // The push service registers the device; with its id stored, a new Main keeps the signed-in session.
         push("cn.jpush.android.intent.REGISTRATION", "cn.jpush.android.REGISTRATION_ID", "1a0018970a4b3c2d");
         signIn(main, "13700000601");
-        int id = newOrder("13700000601");
+        int id = placeOrder(211);
         String extra = "{\"id\":" + id + "}";
 
         // Running: Main, with the order detail on top.

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,35 +16,24 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import jalvalix.angelshop.app.App;
 import jalvalix.angelshop.data.entity.CityBean;
-import jalvalix.angelshop.data.entity.CommentListBean;
-import jalvalix.angelshop.data.entity.Good;
 import jalvalix.angelshop.data.entity.Goods;
 import jalvalix.angelshop.data.entity.MyLocation;
 import jalvalix.angelshop.data.entity.OrderListBean;
-import jalvalix.angelshop.service.ApiService;
-import jalvalix.angelshop.ui.activity.GoodsDetailActivity;
-import jalvalix.angelshop.ui.activity.OrderSubmitActivity;
 import jalvalix.angelshop.ui.activity.SelectCityActivity;
 import jalvalix.angelshop.ui.activity.index.DingdanxiangqingActivity;
-import jalvalix.angelshop.ui.activity.index.PingLun;
 import jalvalix.angelshop.ui.adapter.MayLikeAdapter;
 import jalvalix.angelshop.ui.adapter.MyBoughtAdapter;
 import jalvalix.angelshop.ui.adapter.SelectCityAdapter;
 import jalvalix.angelshop.util.JSONUtil;
-import jalvalix.angelshop.util.RsaJsonUtil;
 import jalvalix.angelshop.util.pre.PreUtils;
-import jalvalix.angelshop.widget.RatingBar;
 
 /** How the ui parts that screens rest on show an entity and hand a choice on. */
 public class UiPartsTest extends AppTest {
@@ -143,83 +129,6 @@ public class UiPartsTest extends AppTest {
         assertEquals(View.VISIBLE, shown(rv, 3, R.id.tv2));
         assertEquals(View.INVISIBLE, shown(rv, 3, R.id.tv1));
         assertEquals("立刻支付", text(rv, 3, R.id.tv2));
-    }
-
-    @Test
-    public void chosenSpecLeaseAndMaintenanceReachTheOrderScreen() {
-        signIn(startMain(), "13700000603");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", 1);
-        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, open).setup().get();
-        idleUntil("goods", () -> ((TextView) detail.findViewById(R.id.tv_name)).getText().length() > 0);
-        detail.findViewById(R.id.tv_buy1).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView chosen = dialog.findViewById(R.id.tv_speci_money);
-        assertEquals("已选：标准版400G、1年", chosen.getText().toString());
-
-        ((ViewGroup) dialog.findViewById(R.id.fl_layout)).getChildAt(1).performClick();
-        ViewGroup lease = dialog.findViewById(R.id.fl_layout1);
-        assertEquals(3, lease.getChildCount());
-        assertEquals("已选：大通量600G、1年", chosen.getText().toString());
-        lease.getChildAt(2).performClick();
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.fl_layout2).getVisibility());
-        assertEquals("已选：大通量600G、买断、平台维护", chosen.getText().toString());
-        assertEquals("￥4280", ((TextView) dialog.findViewById(R.id.tv_speci_name)).getText().toString());
-        ((ViewGroup) dialog.findViewById(R.id.fl_layout2)).getChildAt(1).performClick();
-        assertEquals("已选：大通量600G、买断、自维护", chosen.getText().toString());
-        dialog.findViewById(R.id.tv_plus).performClick();
-        dialog.findViewById(R.id.tv_buy).performClick();
-
-        // The lease agreement unlocks after its countdown; agreeing opens the order screen with the choice.
-        TextView agree = ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok);
-        idleUntil("agreement countdown", agree::isEnabled);
-        agree.performClick();
-        Intent order = shadowOf(detail).getNextStartedActivity();
-        assertEquals(OrderSubmitActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals(123, ((Good.SpecsBean.SonSpecsBean) order.getSerializableExtra("sonSpecs")).getId());
-        assertEquals(2, order.getIntExtra("maintenance", 0));
-        assertEquals(2, order.getIntExtra("quantity", 0));
-    }
-
-    private static int color(RatingBar bar, int star) {
-        Bitmap bitmap = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
-        bar.draw(new Canvas(bitmap));
-        View s = bar.getChildAt(star - 1);
-        return bitmap.getPixel(s.getLeft() + s.getWidth() / 2, s.getTop() + s.getHeight() / 2);
-    }
-
-    @Test
-    public void starsTappedOnTheCommentScreenAreTheRatingStored() {
-        signIn(startMain(), "13700000604");
-        int id = PushJobsTest.newOrder("13700000604");
-        backend.markPaid(id);
-        backend.ship(id);
-        ApiService api = App.getInstance().getAppComponent().getApiService();
-        RsaJsonUtil rsa = new RsaJsonUtil();
-        rsa.put("a", 2);
-        rsa.put("order", Collections.singletonMap("orderId", id));
-        assertEquals("0", api.orderUpdate(rsa.getRequestBody("OrderUpdate", "")).toBlocking().first().getQ().getS());
-
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PingLun.class).putExtra("id", id);
-        PingLun screen = Robolectric.buildActivity(PingLun.class, open).setup().get();
-        RatingBar grade = screen.findViewById(R.id.rb_grade);
-        ((ViewGroup) grade).getChildAt(3).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(0xFFFFB400, color(grade, 4));
-        assertEquals(0xFFDDDDDD, color(grade, 5));
-        ((ViewGroup) screen.findViewById(R.id.rb_attitude)).getChildAt(1).performClick();
-        ((EditText) screen.findViewById(R.id.et)).setText("出水很快");
-        screen.findViewById(R.id.tv_ok).performClick();
-        idleUntil("comment sent", screen::isFinishing);
-
-        rsa.put("id", 2);
-        rsa.put("a", 0);
-        String stars = null;
-        for (CommentListBean.QBean.CommentsBean c : api.getCommentDate(rsa.getRequestBody("CommentList", "")).toBlocking().first().getQ().getComments()) {
-            if ("出水很快".equals(c.getContent())) {
-                stars = c.getStarRating();
-            }
-        }
-        assertEquals(4.0, Double.parseDouble(stars), 0);
     }
 
     /** Presses the letter bar on a letter, as a finger does. */

@@ -1,17 +1,8 @@
 package jalvalix.angelshop;
 
-import static jalvalix.angelshop.AccountJobsTest.api;
-import static jalvalix.angelshop.AccountJobsTest.click;
-import static jalvalix.angelshop.AccountJobsTest.idleUntilToast;
-import static jalvalix.angelshop.AccountJobsTest.q;
-import static jalvalix.angelshop.AccountJobsTest.text;
-import static jalvalix.angelshop.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -40,19 +31,6 @@ import jalvalix.angelshop.util.MD5Utils;
 
 /** J24 (orphan chain): my balance with its finance tabs → withdraw (pay password dialog) → bank card (card region list). */
 public class WalletJobsTest extends AppTest {
-
-    /** The screen the app started last, kept with its controller (to resume it when the user comes back). */
-    static <T extends Activity> ActivityController<T> nextCtl(Class<T> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity started, expected " + cls.getSimpleName(), intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
-    }
-
-    static View row(RecyclerView rv, int i) {
-        ShadowLooper.idleMainLooper();
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
 
     /** The balance screen's own list (below the pager, whose tab pages hold lists of the same id). */
     static RecyclerView list(MyBalanceActivity a) {
@@ -90,10 +68,10 @@ public class WalletJobsTest extends AppTest {
         MyBalanceActivity bal = balance("100.00");
         assertEquals("$100.00", text(bal, R.id.tv_money));
         idleUntil("income listed", () -> list(bal).getAdapter().getItemCount() == 1);
-        assertEquals("+$100.00", cell(row(list(bal), 0), R.id.amountTv));
+        assertEquals("+$100.00", text(row(list(bal), 0), R.id.amountTv));
 
         click(bal, R.id.btn_withdraw);
-        ActivityController<WithdrawActivity> wc = nextCtl(WithdrawActivity.class);
+        ActivityController<WithdrawActivity> wc = open(WithdrawActivity.class);
         WithdrawActivity w = wc.get();
         assertEquals("100.00", w.getIntent().getStringExtra("balance"));
         click(w, R.id.tv_commit);
@@ -141,11 +119,7 @@ public class WalletJobsTest extends AppTest {
         assertEquals(2, list(after).getAdapter().getItemCount());
         ((android.support.v4.view.ViewPager) after.findViewById(R.id.viewPager)).setCurrentItem(3);
         idleUntil("withdrawal listed", () -> list(after).getAdapter().getItemCount() == 1
-                && "-$30.00".equals(cell(row(list(after), 0), R.id.amountTv)));
-        assertEquals(after.getString(R.string.withdraw), cell(row(list(after), 0), R.id.typeTv));
-    }
-
-    static String cell(View parent, int id) {
-        return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
+                && "-$30.00".equals(text(row(list(after), 0), R.id.amountTv)));
+        assertEquals(after.getString(R.string.withdraw), text(row(list(after), 0), R.id.typeTv));
     }
 }

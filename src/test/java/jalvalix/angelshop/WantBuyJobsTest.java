@@ -1,40 +1,27 @@
 package jalvalix.angelshop;
 
-import static jalvalix.angelshop.AddressJobsTest.click;
-import static jalvalix.angelshop.AddressJobsTest.open;
-import static jalvalix.angelshop.AddressJobsTest.row;
-import static jalvalix.angelshop.AddressJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import jalvalix.angelshop.app.App;
 import jalvalix.angelshop.data.entity.Goods;
 import jalvalix.angelshop.data.entity.WantBuyUpdate;
-import jalvalix.angelshop.service.ApiService;
 import jalvalix.angelshop.ui.activity.ChildWantBuyDetaiActivity;
 import jalvalix.angelshop.ui.activity.EditQuoteActivity;
 import jalvalix.angelshop.ui.activity.MainActivity;
@@ -43,8 +30,6 @@ import jalvalix.angelshop.ui.activity.ReportActivity;
 import jalvalix.angelshop.ui.activity.login.LoginActivity;
 import jalvalix.angelshop.ui.fragment.GoodsQuoteFragment;
 import jalvalix.angelshop.ui.fragment.WantBuyFragment;
-import jalvalix.angelshop.util.RsaJsonUtil;
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /** J17–J19 as far as the want-buy tab (MainActivity tab 3) leads: browse, detail, quote, edit/close a quote, report. */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp")
@@ -52,18 +37,8 @@ public class WantBuyJobsTest extends AppTest {
 
     /** A second user posts a want-buy on their own device session, with the fields PostShoppingListActivity sends. */
     private static void postWantBuy(String mobile, String... goodsNames) {
-        ApiService api = App.getInstance().getAppComponent().getApiService();
-        RsaJsonUtil rsa = new RsaJsonUtil();
-        rsa.put("deviceType", 2);
-        String session = api.deviceLogin(rsa.getRequestBody("Session", "")).toBlocking().first().getS();
-        for (String a : new String[]{"1", "2"}) {
-            rsa.put("a", a);
-            rsa.put("type", "1");
-            rsa.put("mobile", mobile);
-            rsa.put("code", backend.lastCode(mobile));
-            rsa.put("password", "e10adc3949ba59abbe56e057f20f883e");
-            assertEquals("0", api.getSMSCode(rsa.getRequestBody("SMSCode", session)).toBlocking().first().getQ().getS());
-        }
+        String session = api().deviceLogin(q("deviceType", 2).getRequestBody("Session", "")).toBlocking().first().getS();
+        signUp(mobile, "123456", null, session);
         List<Goods> goodses = new ArrayList<>();
         for (String n : goodsNames) {
             Goods g = new Goods();
@@ -75,8 +50,7 @@ public class WantBuyJobsTest extends AppTest {
         w.setLanguageId(1);
         w.setReceivingRegionId(440100);
         w.setPurchasingRegionId(392);
-        rsa.put("wantBuy", w);
-        assertTrue(api.submitWantBuy(rsa.getRequestBody("WantBuySubmit", session)).toBlocking().first().getQ().isSucceed());
+        assertTrue(api().submitWantBuy(q("wantBuy", w).getRequestBody("WantBuySubmit", session)).toBlocking().first().getQ().isSucceed());
     }
 
     /** The want-buy tab; row 0 is the newest want-buy. */
@@ -93,26 +67,6 @@ public class WantBuyJobsTest extends AppTest {
         return row((Activity) tab.getContext(), R.id.recyclerView, 0);
     }
 
-    /** Taps the photo grid's add cell, then answers the image selector's system pick with a small PNG. */
-    private static void addImage(Activity host, View grid) throws Exception {
-        RecyclerView rv = (RecyclerView) grid;
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        click(rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.rl_root));
-        ShadowActivity.IntentForResult sel = shadowOf(host).getNextStartedActivityForResult();
-        MultiImageSelectorActivity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class, sel.intent).setup().get();
-        ShadowActivity.IntentForResult pick = shadowOf(selector).getNextStartedActivityForResult();
-        File png = new File(host.getCacheDir(), "img" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(selector).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        shadowOf(host).receiveResult(sel.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-    }
-
-    private static void set(View v, int id, String s) {
-        ((EditText) v.findViewById(id)).setText(s);
-    }
-
     /** Fills each goods page of the quote screen and submits; waits until the screen closes. */
     private static void quote(EditQuoteActivity edit, String total, String remark, String shipping, String... prices) throws Exception {
         List<GoodsQuoteFragment> pages = new ArrayList<>();
@@ -124,13 +78,13 @@ public class WantBuyJobsTest extends AppTest {
         });
         for (int i = 0; i < prices.length; i++) {
             View p = pages.get(i).getView();
-            set(p, R.id.et_single_price, prices[i]);
-            set(p, R.id.et_goods_from, "东京银座店");
-            set(p, R.id.et_description, "全新正品，含小票");
+            type(p, R.id.et_single_price, prices[i]);
+            type(p, R.id.et_goods_from, "东京银座店");
+            type(p, R.id.et_description, "全新正品，含小票");
             addImage(edit, p.findViewById(R.id.recyclerView));
         }
-        set(edit.getWindow().getDecorView(), R.id.et_self, remark);
-        set(edit.getWindow().getDecorView(), R.id.et_shipping_fee, shipping);
+        type(edit.getWindow().getDecorView(), R.id.et_self, remark);
+        type(edit.getWindow().getDecorView(), R.id.et_shipping_fee, shipping);
         assertEquals("unit prices plus shipping", total, text(edit.getWindow().getDecorView(), R.id.tv_price));
         click(edit.findViewById(R.id.btn_commit));
         idleUntil("quote sent", edit::isFinishing);
@@ -212,7 +166,7 @@ public class WantBuyJobsTest extends AppTest {
         ReportActivity report = open(ReportActivity.class).get();
         click(report.findViewById(R.id.btn_commit));
         assertEquals("请详细描述您遇到的问题", ShadowToast.getTextOfLatestToast());
-        set(report.getWindow().getDecorView(), R.id.et_content, "虚假求购，联系方式是广告");
+        type(report.getWindow().getDecorView(), R.id.et_content, "虚假求购，联系方式是广告");
         click(report.findViewById(R.id.btn_commit));
         assertEquals("请上传举报图片", ShadowToast.getTextOfLatestToast());
         addImage(report, report.findViewById(R.id.recyview));
