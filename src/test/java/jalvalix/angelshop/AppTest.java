@@ -31,6 +31,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -87,10 +88,13 @@ public abstract class AppTest {
     /** Lets this test's late replies arrive while its app is still up, not in the next test. */
     @After
     public void drainReplies() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
+        Dispatcher calls = App.getInstance().getAppComponent().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 100 && (i < 10 || calls.runningCallsCount() > 0); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (replies arrive from the io threads). */
