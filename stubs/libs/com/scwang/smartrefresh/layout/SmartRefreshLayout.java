@@ -140,7 +140,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Refreshes as if pulled, once attached (after the caller set its listener). */
-    @Override
     public boolean autoRefresh() {
         if (state != IDLE) return false;
         post(() -> {
@@ -149,27 +148,23 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    @Override
     public void finishRefresh() {
         if (state != REFRESHING) return;
         state = IDLE;
         animateTo(0);
     }
 
-    @Override
     public void finishLoadmore() {
         if (state != LOADING) return;
         state = IDLE;
         animateTo(0);
     }
 
-    @Override
     public void setEnableLoadmore(boolean enable) {
         enableLoadmore = enable;
     }
 
     /** true when every page is loaded: pulling up no longer loads more. */
-    @Override
     public void setLoadmoreFinished(boolean finished) {
         loadmoreFinished = finished;
     }

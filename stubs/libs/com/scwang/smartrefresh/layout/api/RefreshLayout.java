@@ -2,13 +2,4 @@
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
-    void finishRefresh();
-
-    void finishLoadmore();
-
-    boolean autoRefresh();
-
-    void setEnableLoadmore(boolean enable);
-
-    void setLoadmoreFinished(boolean finished);
 }
