@@ -14,7 +14,6 @@ public class DatePickerBuilder {
     DatePickerview.OnTimeSelectChangeListener timeSelectChangeListener;
     /** 年、月、日、时、分、秒 各列是否显示 */
     boolean[] type = {true, true, true, false, false, false};
-    boolean isDialog = false;
     String titleText = "";
     String cancelText = "取消";
     String submitText = "确定";
@@ -37,8 +36,8 @@ public class DatePickerBuilder {
         return this;
     }
 
+    /** The picker is always shown as a dialog. */
     public DatePickerBuilder isDialog(boolean isDialog) {
-        this.isDialog = isDialog;
         return this;
     }
 

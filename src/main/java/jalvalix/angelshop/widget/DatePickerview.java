@@ -1,6 +1,5 @@
 package jalvalix.angelshop.widget;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -31,18 +30,17 @@ public class DatePickerview {
     private static final String[] LABELS = {"年", "月", "日", "时", "分", "秒"};
 
     private final DatePickerBuilder builder;
-    private final ViewGroup rootView;
     private final ViewGroup contentContainer;
     private final NumberPicker[] pickers = new NumberPicker[FIELDS.length];
     private final Calendar start;
     private final Calendar end;
     private Calendar current;
-    private Dialog dialog;
+    private final Dialog dialog;
     private View clickView;
 
     DatePickerview(DatePickerBuilder builder) {
         this.builder = builder;
-        rootView = (ViewGroup) LayoutInflater.from(builder.context).inflate(R.layout.date_pickerview, null);
+        ViewGroup rootView = (ViewGroup) LayoutInflater.from(builder.context).inflate(R.layout.date_pickerview, null);
         contentContainer = rootView.findViewById(R.id.dp_container);
         ((TextView) rootView.findViewById(R.id.dp_title)).setText(builder.titleText);
         TextView cancel = rootView.findViewById(R.id.dp_cancel);
@@ -77,15 +75,13 @@ public class DatePickerview {
         }
         syncPickers();
 
-        if (builder.isDialog) {
-            dialog = new Dialog(builder.context, R.style.BottomDialogStyle);
-            dialog.setContentView(rootView);
-            Window window = dialog.getWindow();
-            if (window != null) {
-                WindowManager.LayoutParams lp = window.getAttributes();
-                lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-                window.setAttributes(lp);
-            }
+        dialog = new Dialog(builder.context, R.style.BottomDialogStyle);
+        dialog.setContentView(rootView);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams lp = window.getAttributes();
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            window.setAttributes(lp);
         }
     }
 
@@ -156,24 +152,15 @@ public class DatePickerview {
      */
     public void show(View v) {
         clickView = v;
-        if (dialog != null) {
-            dialog.show();
-        } else if (rootView.getParent() == null) {
-            ViewGroup decor = ((Activity) builder.context).getWindow().getDecorView().findViewById(android.R.id.content);
-            decor.addView(rootView);
-        }
+        dialog.show();
     }
 
     public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        } else if (rootView.getParent() != null) {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
-        }
+        dialog.dismiss();
     }
 
     /**
-     * @return 对话框模式下的 Dialog, 否则为 null
+     * @return 选择器所在的 Dialog
      */
     public Dialog getDialog() {
         return dialog;
