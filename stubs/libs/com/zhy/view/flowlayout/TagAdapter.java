@@ -1,4 +1,4 @@
-// Stand-in for FlowLayout's TagAdapter (com.zhy.view.flowlayout), not served by any registry: the tags of a TagFlowLayout, its preselected positions and selection hooks.
+// Stand-in for FlowLayout's TagAdapter (com.zhy.view.flowlayout), not served by any registry: the tags of a TagFlowLayout and its preselected positions.
 package com.zhy.view.flowlayout;
 
 import android.view.View;
@@ -25,13 +25,6 @@ public abstract class TagAdapter<T> {
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);
-
-    /** Called when the tag at position becomes selected; view is the tag's own view. */
-    public void onSelected(int position, View view) {
-    }
-
-    public void unSelected(int position, View view) {
-    }
 
     /** Selects these positions and shows the tags again. */
     public void setSelectedList(int... positions) {

@@ -57,7 +57,7 @@ public class TagFlowLayout extends FlowLayout {
         onSelectListener = listener;
     }
 
-    public Set<Integer> getSelectedList() {
+    private Set<Integer> getSelectedList() {
         return new HashSet<>(selected);
     }
 
@@ -104,10 +104,8 @@ public class TagFlowLayout extends FlowLayout {
         view.setChecked(checked);
         if (checked) {
             selected.add(position);
-            adapter.onSelected(position, view.getChildAt(0));
         } else {
             selected.remove(position);
-            adapter.unSelected(position, view.getChildAt(0));
         }
     }
 
