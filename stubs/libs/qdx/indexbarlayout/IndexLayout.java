@@ -10,10 +10,6 @@ public class IndexLayout extends FrameLayout {
     private final IndexBar indexBar;
     private float heightRatio = 1f;
 
-    public IndexLayout(Context context) {
-        this(context, null);
-    }
-
     public IndexLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         indexBar = new IndexBar(context);

@@ -17,10 +17,6 @@ public class CustomViewPager extends ViewPager {
     private final HashMap<Integer, View> mChildrenViews = new HashMap<>();
     private int current = 0;
 
-    public CustomViewPager(Context context) {
-        super(context);
-    }
-
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -23,10 +23,6 @@ public class QuicLocationBar extends View {
     private OnTouchLetterChangedListener onTouchLetterChangedListener;
     private TextView textDialog;
 
-    public QuicLocationBar(Context context) {
-        super(context);
-    }
-
     public QuicLocationBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

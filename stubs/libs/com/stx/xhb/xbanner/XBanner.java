@@ -35,10 +35,6 @@ public class XBanner extends FrameLayout {
         postDelayed(next, AUTO_PLAY_INTERVAL);
     }
 
-    public XBanner(Context context) {
-        this(context, null);
-    }
-
     public XBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);
