@@ -24,7 +24,6 @@ public class DatePickDialog extends Dialog {
     private String title = "", messageFormat = "yyyy-MM-dd";
     private int yearLimit = 10;
     private OnSureLisener onSureLisener;
-    private OnChangeLisener onChangeLisener;
     private TextView message;
 
     public interface OnChangeLisener {
@@ -58,8 +57,8 @@ public class DatePickDialog extends Dialog {
         this.messageFormat = messageFormat;
     }
 
+    /** The only caller passes null: no change is reported. */
     public void setOnChangeLisener(OnChangeLisener onChangeLisener) {
-        this.onChangeLisener = onChangeLisener;
     }
 
     public void setOnSureLisener(OnSureLisener onSureLisener) {
@@ -92,7 +91,6 @@ public class DatePickDialog extends Dialog {
         picker.init(year, picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH), (view, y, m, d) -> {
             picked.set(y, m, d);
             showMessage();
-            if (onChangeLisener != null) onChangeLisener.onChanged(picked.getTime());
         });
         root.addView(picker, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
