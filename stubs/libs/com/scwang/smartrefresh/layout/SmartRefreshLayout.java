@@ -28,10 +28,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private float downY, offset;
     private ValueAnimator animator;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         barHeight = (int) (50 * getResources().getDisplayMetrics().density);
@@ -140,7 +136,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Refreshes as if pulled, once attached (after the caller set its listener). */
-    @Override
     public boolean autoRefresh() {
         if (state != IDLE) return false;
         post(() -> {
@@ -149,27 +144,23 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    @Override
     public void finishRefresh() {
         if (state != REFRESHING) return;
         state = IDLE;
         animateTo(0);
     }
 
-    @Override
     public void finishLoadmore() {
         if (state != LOADING) return;
         state = IDLE;
         animateTo(0);
     }
 
-    @Override
     public void setEnableLoadmore(boolean enable) {
         enableLoadmore = enable;
     }
 
     /** true when every page is loaded: pulling up no longer loads more. */
-    @Override
     public void setLoadmoreFinished(boolean finished) {
         loadmoreFinished = finished;
     }
