@@ -20,6 +20,7 @@ public class RatingBar extends LinearLayout {
     private static final int STAR_PADDING_DP = 2;
 
     private final StarView[] stars = new StarView[STAR_COUNT];
+    private float star = 0;
     private OnRatingChangeListener onRatingChangeListener;
 
     public RatingBar(Context context, AttributeSet attrs) {
@@ -33,10 +34,12 @@ public class RatingBar extends LinearLayout {
             starView.setPadding(padding, padding, padding, padding);
             final int count = i + 1;
             starView.setOnClickListener(v -> {
-                setStar(count);
-                onRatingChangeListener.onRatingChange(count);
+                // Stars are only rated by touch where the screen listens for the rating.
+                if (onRatingChangeListener != null) {
+                    setStar(count);
+                    onRatingChangeListener.onRatingChange(count);
+                }
             });
-            // Stars are only rated by touch where the screen listens for the rating.
             starView.setClickable(false);
             stars[i] = starView;
             addView(starView, new LayoutParams(size + 2 * padding, size + 2 * padding));
@@ -47,7 +50,7 @@ public class RatingBar extends LinearLayout {
      * 设置显示的星数 (0 - 5, 可为小数)
      */
     public void setStar(float starCount) {
-        float star = Math.max(0, Math.min(STAR_COUNT, starCount));
+        star = Math.max(0, Math.min(STAR_COUNT, starCount));
         for (int i = 0; i < STAR_COUNT; i++) {
             stars[i].setFill(Math.max(0, Math.min(1, star - i)));
         }
