@@ -282,7 +282,11 @@ public abstract class AppTest {
 
     /** Orders the sub-spec, has it paid and shipped, then receives, books and confirms the installation: the order is then leasing (8). */
     protected static int leasingOrder(int sonSpecId) {
-        int id = placeOrder(sonSpecId);
+        return installed(placeOrder(sonSpecId));
+    }
+
+    /** Has the order paid and shipped, then receives, books and confirms the installation; returns its id. */
+    protected static int installed(int id) {
         backend.markPaid(id);
         backend.ship(id);
         OrderOperation op = new OrderOperation();

@@ -95,6 +95,7 @@ public class OrderPayLeaseTest extends AppTest {
         TextView tag = (TextView) ((ViewGroup) specs.getChildAt(1)).getChildAt(0);
         assertNotEquals(((TextView) ((ViewGroup) specs.getChildAt(0)).getChildAt(0)).getCurrentTextColor(), tag.getCurrentTextColor());
         click(leases.getChildAt(1));
+        ((EditText) pick.findViewById(R.id.tv_count)).setText("3");
         click(pick.findViewById(R.id.tv_plus));
         assertEquals("已选：大通量600G、3年", chosen.getText().toString());
         click(pick.findViewById(R.id.tv_buy));
@@ -107,10 +108,10 @@ public class OrderPayLeaseTest extends AppTest {
         // The order screen gets the chosen sub-spec, no maintenance mode (a lease) and the quantity.
         assertEquals(122, ((Good.SpecsBean.SonSpecsBean) submit.getIntent().getSerializableExtra("sonSpecs")).getId());
         assertEquals(0, submit.getIntent().getIntExtra("maintenance", -1));
-        assertEquals(2, submit.getIntent().getIntExtra("quantity", 0));
+        assertEquals(4, submit.getIntent().getIntExtra("quantity", 0));
         idleUntil("default address", () -> "默认人".equals(text(submit, R.id.tv_man)));
-        // (3380 rent + 120 fee × 3 years + 800 deposit) × 2
-        assertEquals("实付款:￥9080", text(submit, R.id.tv_all_money));
+        // (3380 rent + 120 fee × 3 years + 800 deposit) × 4
+        assertEquals("实付款:￥18160", text(submit, R.id.tv_all_money));
 
         click(submit.findViewById(R.id.rl_address));
         AddressListActivity addresses = nextForResult(submit, AddressListActivity.class);
@@ -137,16 +138,29 @@ public class OrderPayLeaseTest extends AppTest {
         assertEquals("企业", text(submit, R.id.fapiao));
         snapshot(submit, "j6_order_submit");
 
+        // The lease changed here to a buy-out that the buyer maintains.
+        click(submit.findViewById(R.id.rl_lease));
+        View lease = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(((ViewGroup) lease.findViewById(R.id.fl_layout1)).getChildAt(2));
+        click(((ViewGroup) lease.findViewById(R.id.fl_layout2)).getChildAt(1));
+        click(lease.findViewById(R.id.tv_buy));
+        // 4280 × 4, with no fee or deposit
+        assertEquals("实付款:￥17120", text(submit, R.id.tv_all_money));
         click(submit.findViewById(R.id.tv_pay));
         idleUntil("order placed", () -> shadowOf(submit).peekNextStartedActivity() != null);
         PayOrderActivity pay = next(PayOrderActivity.class);
-        assertEquals("￥9080", text(pay, R.id.tv_money));
-        DingdanxiangqingActivity d = detail(Integer.parseInt(pay.getIntent().getStringExtra("orderId")));
+        assertEquals("￥17120", text(pay, R.id.tv_money));
+        int id = Integer.parseInt(pay.getIntent().getStringExtra("orderId"));
+        DingdanxiangqingActivity d = detail(id);
         assertEquals("待付款", text(d, R.id.tv_state));
         assertEquals("李四", text(d, R.id.tv_express_name));
-        assertEquals("规格:大通量600G 3年", text(d, R.id.tv_goods_spec));
+        assertEquals("规格:大通量600G 买断", text(d, R.id.tv_goods_spec));
         assertEquals("公司", text(d, R.id.fapiao));
-        assertEquals("￥9080", text(d, R.id.shifukuan));
+        assertEquals("￥17120", text(d, R.id.shifukuan));
+        // Installed, a self-maintained buy-out offers no repair.
+        d = detail(installed(id));
+        assertEquals("已买断", text(d, R.id.tv_state));
+        assertEquals(View.INVISIBLE, d.findViewById(R.id.tvfoot3).getVisibility());
     }
 
     @Test

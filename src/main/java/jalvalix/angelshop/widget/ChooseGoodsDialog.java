@@ -367,6 +367,7 @@ public class ChooseGoodsDialog extends Dialog {
                 // Normalises the typed value, e.g. "007" becomes "7" and an empty field becomes
                 // "0". A value beyond the int range makes parseInt throw NumberFormatException.
                 int num = Integer.parseInt(numStr);
+                count = num;
                 if (num == 0) {
                     ViewUtils.setTextView(tv_count, "0");
                 } else {

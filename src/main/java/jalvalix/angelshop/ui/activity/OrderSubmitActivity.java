@@ -394,13 +394,15 @@ public class OrderSubmitActivity extends BaseActivityView<OrderSubmitPresenter> 
 
     private void showChooseGoodsPop() {
         buyTypeMap = new HashMap<>();
-        // The popup is built once and reused. Its callback takes only the chosen son spec. The
-        // count and maintenance it passes back are not applied.
+        // The popup is built once and reused. Its callback gives the chosen son spec and
+        // maintenance; its count is always 1 (the popup has no quantity box), so the screen's own
+        // count stays.
         if (chooseGoodsPop == null) {
             chooseGoodsPop = new ChooseGoodsLeasePop(this, sonSpecs, spec);
 
             chooseGoodsPop.setCallBack((sonSpecs, count, maintenance) -> {
                 setSonSpecs(sonSpecs);
+                this.maintenance = maintenance;
                 setPrice();
                 chooseGoodsPop.dismiss();
             });
