@@ -150,6 +150,11 @@ public class OrderJobsTest extends AppTest {
 
         d = detail(0);
         assertEquals("已预约", text(d, R.id.tv_state));
+        assertEquals(View.INVISIBLE, d.findViewById(R.id.tvfoot1).getVisibility());
+        assertEquals(View.INVISIBLE, d.findViewById(R.id.tvfoot2).getVisibility());
+        View comment = d.findViewById(R.id.tv_right);
+        idleUntil("title laid out", () -> comment.getWidth() > 0);
+        assertTrue("评论 on the right", comment.getLeft() > d.getWindow().getDecorView().getWidth() / 2);
         click(d, R.id.tvfoot3);
         idleUntilToast("确认安装成功");
         DingdanxiangqingActivity leasing = d;

@@ -305,7 +305,7 @@ public class DingdanxiangqingActivity extends BaseActivity {
                 });
                 tvfoot3.setVisibility(View.VISIBLE);
                 break;
-            // Status 5 does not set tvfoot1 or tvfoot2, so they keep their layout visibility.
+            // Status 5 leaves tvfoot1 and tvfoot2 hidden, as the layout has them.
             case 5:
                 str = "已预约";
                 showContct();
@@ -313,8 +313,7 @@ public class DingdanxiangqingActivity extends BaseActivity {
                 tvfoot3.setOnClickListener(v -> setupFinish(position, bean.getId()));
                 tvfoot3.setVisibility(View.VISIBLE);
                 break;
-            // Status 6 relabels tvfoot but does not set its visibility, so it shows only if the
-            // layout already makes it visible.
+            // Status 6 relabels tvfoot, which the layout shows.
             case 6:
                 str = "已取消";
                 tvfoot.setText("删除订单");
