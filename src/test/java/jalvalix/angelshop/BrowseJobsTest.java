@@ -52,6 +52,10 @@ public class BrowseJobsTest extends AppTest {
         snapshot(main, "t1_home");
         assertEquals("滤芯到期提醒已上线，租赁期内免费换芯", text(strip.getChildAt(0), R.id.tv_msg));
         assertEquals("邀请好友下单可得积分，积分可抵扣租金", text(strip.getChildAt(1), R.id.tv_msg));
+        View first = strip.getChildAt(0);
+        AccountJobsTest.pull(home.findViewById(R.id.refreshLayout));
+        idleUntil("strip reloaded", () -> strip.getChildAt(0) != first || strip.getChildCount() > 2);
+        assertEquals(2, strip.getChildCount());
 
         banner.getChildAt(0).performClick();
         AgreementActivity page = next(AgreementActivity.class);
@@ -129,6 +133,19 @@ public class BrowseJobsTest extends AppTest {
         enter(box);
         ShadowLooper.idleMainLooper();
         idleUntil("search on discovery", () -> names(disc).equals(List.of("家用RO反渗透净水器 A5")));
+        // A pull reloads the list with the key kept.
+        RecyclerView found = visibleList(disc);
+        int[] reloads = {0};
+        found.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloads[0]++;
+            }
+        });
+        AccountJobsTest.pull((View) found.getParent());
+        idleUntil("list reloaded", () -> reloads[0] > 0);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        assertEquals(List.of("家用RO反渗透净水器 A5"), names(disc));
 
         main.findViewById(R.id.tv_index).performClick();
         ShadowLooper.idleMainLooper();

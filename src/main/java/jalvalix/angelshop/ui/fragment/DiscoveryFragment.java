@@ -147,6 +147,9 @@ public class DiscoveryFragment extends BaseFragment {
         // Because chooseTab re-runs for the current tab, searching while on the price tab also
         // flips the price order.
         searchKey = et_reach.getText().toString().trim();
+        for (Fragment fragment : fragmentList) {
+            ((MayLikeFragment) fragment).setSearchKey(searchKey);
+        }
         chooseTab();
         SystemUtil.closeKeyboard(getActivity());
     }

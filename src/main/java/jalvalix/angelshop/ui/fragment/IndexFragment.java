@@ -352,6 +352,7 @@ public class IndexFragment extends MvpBaseFragment<IndexPresenter> implements In
     public void loadSucAd1(List<Ad.AdsBean> adsBeanList) {
         // The parameter shadows the adsBeanList field; only the argument is read here.
         info.clear();
+        vf_ad.removeAllViews();
         //最多显示10条
         for (int i = 0; i < 10 && i < adsBeanList.size(); i++) {
             info.add(adsBeanList.get(i).getTitle());
