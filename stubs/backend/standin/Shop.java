@@ -154,9 +154,25 @@ class Shop {
         if (p.length != 4 || !p[0].equals("page") || !p[1].equals("goods")) return null;
         Map<String, Object> g = st.find("goods", p[2]);
         if (g == null || !g.containsKey(p[3])) return null;
-        StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(g.get("name"))
-                .append("</title></head><body><h3>").append(g.get("name")).append("</h3>");
-        for (Object line : list(g.get(p[3]))) b.append("<p>").append(line).append("</p>");
+        return doc(g.get("name"), g.get(p[3]));
+    }
+
+    /**
+     * The shop's own pages from the seed: artcles/page/NAME.html and index/acompany ("pages"), index/aindex?id=ID
+     * (a news item) and index/agoodsInfo/iID (a goods' details); else the goods pages above.
+     */
+    String html(String path, String query) {
+        String key = path.replaceAll("^(artcles/page/|index/a)|\\.html$", "");
+        if (key.startsWith("goodsInfo/i")) return html("page/goods/" + key.substring(11) + "/details");
+        Object r = key.equals("index") ? st.find("informations", str(query).replace("id=", ""))
+                : map(st.seed.get("pages")).get(key);
+        return r == null ? html(path) : doc(map(r).get("title"), map(r).get("text"));
+    }
+
+    private static String doc(Object title, Object lines) {
+        StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(title)
+                .append("</title></head><body><h3>").append(title).append("</h3>");
+        for (Object line : list(lines)) b.append("<p>").append(line).append("</p>");
         return b.append("</body></html>").toString();
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import jalvalix.angelshop.ui.activity.AgreementActivity;
 import jalvalix.angelshop.ui.activity.LoginTipActivity;
 import jalvalix.angelshop.ui.activity.MainActivity;
 import jalvalix.angelshop.ui.activity.login.ForgetCodeActivity;
@@ -79,6 +80,8 @@ public class AccountJobsTest extends AppTest {
         LoginActivity login = next(LoginActivity.class);
         click(login, R.id.tv_register);
         RegisterActivity reg = next(RegisterActivity.class);
+        click(reg, R.id.tv_agreement);
+        assertTrue(page(next(AgreementActivity.class)).contains("注册即表示您同意本平台的用户协议"));
         signUp("17640040000", "abc12345");
         type(reg, R.id.et_email, "17640040000");
         click(reg, R.id.tv_get_code);
@@ -108,6 +111,8 @@ public class AccountJobsTest extends AppTest {
         pullMe(main);
         idleUntil("profile on Me", () -> "小安".equals(text(main, R.id.tv_name)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_gender).getVisibility());
+        View avatar = main.getSupportFragmentManager().findFragmentByTag("mineFragment").getView().findViewById(R.id.iv_avatar);
+        idleUntil("avatar on Me", () -> shown(avatar));
         assertTrue(PreUtils.getUserInfo(main).getImagePath().startsWith("upload/"));
     }
 

@@ -15,7 +15,9 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.view.View;
 
@@ -297,6 +299,20 @@ public abstract class AppTest {
         update("3", op);
         update("6", op);
         return id;
+    }
+
+    /** Whether an image view shows a picture; lets the clock run, as the picture loader hands over in timed batches. */
+    protected static boolean shown(View image) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return ((ImageView) image).getDrawable() != null;
+    }
+
+    /** The page the activity's web view loaded last, fetched from its address. */
+    protected static String page(Activity a) throws IOException {
+        String url = shadowOf((WebView) a.findViewById(R.id.wv_contact)).getLastLoadedUrl();
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return r.body().string();
+        }
     }
 
     /** Signs up, then logs in on the password login screen; waits until Main has the user's details. */

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -63,7 +62,9 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(shadowOf((WebView) page.findViewById(R.id.wv_contact)).getLastLoadedUrl().endsWith("/page/goods/1/details"));
 
         home.findViewById(R.id.gongsijieshao).performClick();
-        assertEquals("公司介绍", text(next(AgreementActivity.class).getWindow().getDecorView(), R.id.tv_center));
+        AgreementActivity company = next(AgreementActivity.class);
+        assertEquals("公司介绍", text(company.getWindow().getDecorView(), R.id.tv_center));
+        assertTrue(page(company).contains("公司专注家用净水十余年"));
         ShadowLooper.idleMainLooper();
 
         home.findViewById(R.id.gongsizixun).performClick();
@@ -76,6 +77,7 @@ public class BrowseJobsTest extends AppTest {
         AgreementActivity article = next(AgreementActivity.class);
         assertEquals("净水器租赁服务升级说明", text(article.getWindow().getDecorView(), R.id.tv_center));
         assertTrue(shadowOf((WebView) article.findViewById(R.id.wv_contact)).getLastLoadedUrl().endsWith("aindex?id=302"));
+        assertTrue(page(article).contains("租赁用户每年免费上门换芯一次"));
         ShadowLooper.idleMainLooper();
 
         home.findViewById(R.id.hangyezixun).performClick();
@@ -182,6 +184,8 @@ public class BrowseJobsTest extends AppTest {
         View c = reviews.getWindow().getDecorView();
         RecyclerView list = c.findViewById(R.id.recyclerView);
         idleUntil("all reviews", () -> list.getChildCount() == 2);
+        ViewGroup photos = list.getChildAt(0).findViewById(R.id.rv_pic);
+        idleUntil("review photo", () -> photos.getChildCount() > 0 && shown(photos.getChildAt(0).findViewById(R.id.iv_pic)));
         assertEquals("2", text(c, R.id.tv_all_num));
         assertEquals("1", text(c, R.id.tv_bad_num));
         c.findViewById(R.id.rl_bad).performClick();
@@ -217,12 +221,6 @@ public class BrowseJobsTest extends AppTest {
         return pages.getChildCount() > 0 && shown(pages.getChildAt(0));
     }
 
-    /** Whether an image view shows a picture; lets the clock run, as the picture loader hands over in timed batches. */
-    private static boolean shown(View image) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        return ((ImageView) image).getDrawable() != null;
-    }
-
     /** A buyer signs up, rents the sub-spec, gets it delivered and reviews it (as the order screens do). */
     private static void review(String mobile, int sonSpecId, int stars, String content) throws Exception {
         signUp(mobile, "abc12345");
@@ -231,7 +229,7 @@ public class BrowseJobsTest extends AppTest {
         backend.ship(orderId);
         call("OrderUpdate", "a", "2", "order", Map.of("orderId", orderId));
         call("CommentSubmit", "comment", Map.of("content", content, "orderId", orderId, "goodsStarRating", stars,
-                "attitudeStarRating", 5, "images", new ArrayList<>()));
+                "attitudeStarRating", 5, "images", List.of(Map.of("path", "seed/f1.jpg"))));
     }
 
     private static View fragmentView(MainActivity main, String tag) {

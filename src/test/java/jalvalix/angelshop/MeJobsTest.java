@@ -71,7 +71,7 @@ public class MeJobsTest extends AppTest {
         assertEquals("女", text(profile, R.id.tv_sex));
         click(profile, R.id.iv_avatar);
         pickImage(profile);
-        idleUntil("avatar uploaded", () -> !ShadowDialog.getLatestDialog().isShowing());
+        idleUntil("avatar uploaded", () -> !ShadowDialog.getLatestDialog().isShowing() && shown(profile.findViewById(R.id.iv_avatar)));
         click(profile, R.id.btn_save);
         idleUntil("saved", profile::isFinishing);
 
@@ -79,6 +79,7 @@ public class MeJobsTest extends AppTest {
         UserProfileActivity again = next(UserProfileActivity.class);
         idleUntil("saved details", () -> "安安".equals(text(again, R.id.tv_nickname)));
         assertEquals("女", text(again, R.id.tv_sex));
+        idleUntil("saved avatar", () -> shown(again.findViewById(R.id.iv_avatar)));
         assertTrue(PreUtils.getUserInfo(main).getImagePath().startsWith("upload/"));
     }
 

@@ -145,6 +145,7 @@ public class PostJobsTest extends AppTest {
     @Test
     public void postAWantBuyListThenCloseAndDeleteIt() throws Exception {
         MainActivity main = located("13800061701");
+        call("UserUpdate", "a", 1, "user", Map.of("imagePath", "seed/a5.jpg"));
         PostShoppingListActivity post = publish(main, R.id.tv_want_buy, PostShoppingListActivity.class);
         assertEquals("located country", "中国", text(post.getWindow().getDecorView(), R.id.tv_country));
         assertEquals("中国,广东", text(post.getWindow().getDecorView(), R.id.tv_city));
@@ -175,6 +176,8 @@ public class PostJobsTest extends AppTest {
         drain();
         MyShoppingListActivity list = mine.get();
         View r = rowWith(list, R.id.recyclerView, R.id.tv_count, "共2件商品");
+        View avatar = r.findViewById(R.id.iv_avatar);
+        idleUntil("my avatar", () -> shown(avatar));
         assertEquals("0 个报价", text(r, R.id.tv_quote_num));
         assertEquals("上海市", text(r, R.id.tv_shipping_location));
         assertEquals("保温杯", text(((RecyclerView) r.findViewById(R.id.rv_goods)).getChildAt(1), R.id.tv_goods_name));
@@ -248,6 +251,9 @@ public class PostJobsTest extends AppTest {
         idleUntil("spec saved", spec::isFinishing);
         View r = rowWith(post, R.id.srv_speci, R.id.tv_name, "PP棉 10寸");
         assertEquals("$39.9", text(r, R.id.tv_price));
+        click(r);
+        AddProductSpeciActivity saved = next(AddProductSpeciActivity.class);
+        idleUntil("spec picture", () -> shown(row(saved, R.id.recyclerView, 0).findViewById(R.id.iv_photo)));
         snapshot(post, "post_goods");
         click(post.findViewById(R.id.btn_post));
         idleUntil("goods posted", post::isFinishing);

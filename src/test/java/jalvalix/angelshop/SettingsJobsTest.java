@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import jalvalix.angelshop.ui.activity.AgreementActivity;
 import jalvalix.angelshop.ui.activity.LoginTipActivity;
 import jalvalix.angelshop.ui.activity.MainActivity;
 import jalvalix.angelshop.ui.activity.login.LoginActivity;
@@ -112,6 +113,10 @@ public class SettingsJobsTest extends AppTest {
         mine(main);
         click(main, R.id.rl_setting);
         SettingActivity settings = next(SettingActivity.class);
+        click(settings, R.id.ll_about_us);
+        assertTrue(page(next(AgreementActivity.class)).contains("下单、安装、换芯、维修一站完成"));
+        click(settings, R.id.ll_terms);
+        assertTrue(page(next(AgreementActivity.class)).contains("买断后可选平台维护或自维护"));
         String before = text(settings, R.id.tv_clear);
         click(settings, R.id.ll_clear);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

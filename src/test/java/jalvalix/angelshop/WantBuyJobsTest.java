@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -39,6 +40,7 @@ public class WantBuyJobsTest extends AppTest {
     private static void postWantBuy(String mobile, String... goodsNames) {
         String session = api().deviceLogin(q("deviceType", 2).getRequestBody("Session", "")).toBlocking().first().getS();
         signUp(mobile, "123456", null, session);
+        api().setUserUpdata(q("a", 1, "user", Map.of("imagePath", "seed/a5.jpg")).getRequestBody("UserUpdate", session)).toBlocking().first();
         List<Goods> goodses = new ArrayList<>();
         for (String n : goodsNames) {
             Goods g = new Goods();
@@ -97,6 +99,7 @@ public class WantBuyJobsTest extends AppTest {
         MainActivity main = startMain();
         View r = firstRow(wantBuyTab(main));
         assertEquals("用户1710", text(r, R.id.tv_name));
+        idleUntil("avatar", () -> shown(r.findViewById(R.id.iv_avatar)));
         assertEquals("共2件宝贝", text(r, R.id.tv_count));
         assertEquals("广东省,广州市", text(r, R.id.tv_shipping_location));
         assertEquals("0 个报价", text(r, R.id.tv_quote_num));

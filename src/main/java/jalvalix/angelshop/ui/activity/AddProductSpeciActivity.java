@@ -93,7 +93,7 @@ public class AddProductSpeciActivity extends BaseActivity implements FeedbackAda
             titleView.setTitleText(R.string.edit_specification_information);
             et_price.setText(specsBean.getPrice());
             et_speci_name.setText(specsBean.getName());
-            feedbackAdapter.addItem("https://images.example/uploadfiles/" + specsBean.getImagePath());
+            feedbackAdapter.addItem(getString(R.string.base_url) + "uploadfiles/" + specsBean.getImagePath());
             et_in_stock.setText(specsBean.getStock());
             // the text watchers are added below, so take over the prefilled values here
             price = et_price.getText().toString();

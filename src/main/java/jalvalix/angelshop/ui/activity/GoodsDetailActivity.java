@@ -369,10 +369,10 @@ public class GoodsDetailActivity extends BaseActivityView<GoodsDetailPresenter> 
                     // is the first goods image.
                     if (goods != null) {
                         showShare(GoodsDetailActivity.this,
-                                "https://shop.example/uploadfiles/" + goods.getImages().get(0).getPath(),
+                                getString(R.string.base_url) + "uploadfiles/" + goods.getImages().get(0).getPath(),
                                 goods.getName(),
                                 "我发现一个不错的净水器，赶快来看看吧。",
-                                "https://shop.example/index/agoodsInfo/i${id}".replace("${id}", goods.getId() + ""),
+                                getString(R.string.base_url) + "index/agoodsInfo/i${id}".replace("${id}", goods.getId() + ""),
                                 platform);
                     }
                 }

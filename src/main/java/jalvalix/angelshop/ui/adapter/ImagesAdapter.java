@@ -116,7 +116,7 @@ public class ImagesAdapter extends CommonRecyclerAdapter<Path> {
         // used, and it must be non-null because new File(null) throws.
         if (!TextUtils.isEmpty(item.getPath())) {
             Picasso.with(App.getInstance()).
-                    load("https://files.example/uploadfiles/" + item.getPath()).
+                    load(App.getInstance().getString(R.string.base_url) + "uploadfiles/" + item.getPath()).
                     centerCrop().
                     resize(
                             imgWidth,

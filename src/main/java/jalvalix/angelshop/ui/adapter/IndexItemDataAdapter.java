@@ -37,7 +37,7 @@ public class IndexItemDataAdapter extends CommonRecyclerAdapter<String> {
     @Override
     public void convert(CommonRecyclerHolder holder, String item) {
         ImageView imageView = (ImageView) holder.getView(R.id.iv_pic);
-        ImageLoaderUtils.displayCenterImage(imageView, "https://files.example/uploadfiles/thumb/200X200X1/" + item);
+        ImageLoaderUtils.displayCenterImage(imageView, mContext.getString(R.string.base_url) + "uploadfiles/thumb/200X200X1/" + item);
         ((ImageView) holder.getView(R.id.iv_pic)).setOnClickListener(v -> {
             HashMap<String, Object> map = new HashMap<>();
             int location[] = new int[2];

@@ -56,7 +56,7 @@ public class MyShoppingAdapter extends CommonRecyclerAdapter<WantBuy> {
     @Override
     public void convert(final CommonRecyclerHolder holder, final WantBuy wantBuy) {
         //加载图片
-        ImageLoaderUtils.displayCircleImage((ImageView) holder.getView(R.id.iv_avatar), "https://shop.example/uploadfiles/"+wantBuy.getUser().getImagePath());
+        ImageLoaderUtils.displayCircleImage((ImageView) holder.getView(R.id.iv_avatar), mContext.getString(R.string.base_url) + "uploadfiles/"+wantBuy.getUser().getImagePath());
         //填充数据
         User user = wantBuy.getUser();
 

@@ -55,9 +55,9 @@ public class WantBuyAdapter extends CommonRecyclerAdapter<WantBuy> {
 
         TextView tv_name = (TextView) helper.getView(R.id.tv_name);
 
-        // The avatar URL is the fixed upload prefix plus the user's image path.
+        // The avatar URL is the server's upload prefix plus the user's image path.
         ImageLoaderUtils.displayCircleImage((ImageView) helper.getView(R.id.iv_avatar),
-                "https://images.example/uploadfiles/" + user.getImagePath());
+                mContext.getString(R.string.base_url) + "uploadfiles/" + user.getImagePath());
 
         helper.setTextViewText(R.id.tv_name, user.getNickname());
         // Sex "1" and "2" put an icon to the right of the name. "0" and any other value set no

@@ -141,7 +141,7 @@ public class IndexFragment extends MvpBaseFragment<IndexPresenter> implements In
             case R.id.gongsijieshao://公司介绍
                 HashMap<String ,Object > map=new HashMap<>();
                 map.put("title","公司介绍");
-                map.put("agreementUrl","https://company.example/index/acompany");
+                map.put("agreementUrl",getString(R.string.base_url) + "index/acompany");
                 ActivitySkipUtil.skipAnotherActivity(getActivity(),
                         AgreementActivity.class,map);
                 break;

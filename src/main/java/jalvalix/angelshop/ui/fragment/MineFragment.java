@@ -214,7 +214,7 @@ public class MineFragment extends BaseFragment {
             final String url;
             String tempImagePath= mUserBean.getImagePath();
             // A null image path is concatenated as the text "null" into the URL.
-            url = "https://shop-images.example/uploadfiles/thumb/200X200X1/"+tempImagePath;
+            url = getString(R.string.base_url) + "uploadfiles/thumb/200X200X1/"+tempImagePath;
 
             ImageLoaderUtils.displayCircleImage(ivAvatar, url);
             //0:未设置,1:男，2：女

@@ -35,8 +35,8 @@ public class InformationItemViewBinder extends ItemViewBinder<InformationList.QB
         holder.itemView.setOnClickListener(v -> {
             HashMap<String, Object> map = new HashMap<>();
             map.put("title", informationsBean.getTitle());
-            // The page address is a fixed base with the item id appended.
-            map.put("agreementUrl", "https://app.example/index/aindex?id=" + informationsBean.getId());
+            // The page address is the server's base with the item id appended.
+            map.put("agreementUrl", v.getContext().getString(R.string.base_url) + "index/aindex?id=" + informationsBean.getId());
 
             // The context is cast to Activity, so the list must sit in a view whose context is an
             // Activity. A wrapped context throws ClassCastException.

@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity {
             case R.id.tv_agreement:
                 map = new HashMap<>();
                 map.put("title", getString(R.string.sign_up_terms));
-                map.put("agreementUrl", "https://portal.example/artcles/page/register.html");
+                map.put("agreementUrl", getString(R.string.base_url) + "artcles/page/register.html");
                 ActivitySkipUtil.skipAnotherActivity(mActivity, AgreementActivity.class, map);
 
                 break;

@@ -194,7 +194,7 @@ public class ScoresActivity extends BaseActivity {
         if (sharePop == null) {
             sharePop = new SharePop(this);
             sharePop.setCallBack(platform -> {
-                showShare(this, "https://shop.example/" + getString(R.string.logo_url), getString(R.string.app_name), "我发现一个不错的净水器，赶快来看看吧。", getString(R.string.share_url), platform);
+                showShare(this, getString(R.string.base_url) + getString(R.string.logo_url), getString(R.string.app_name), "我发现一个不错的净水器，赶快来看看吧。", getString(R.string.base_url) + getString(R.string.share_url), platform);
             });
         }
         // This prevents a second showAtLocation while the popup is already open.

@@ -108,14 +108,14 @@ public class SettingActivity extends BaseActivity {
                 //关于我们
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("title", "关于我们");
-                map.put("agreementUrl", "https://shop.example//artcles/page/about.html");
+                map.put("agreementUrl", getString(R.string.base_url) + "/artcles/page/about.html");
                 ActivitySkipUtil.skipAnotherActivity(mActivity, AgreementActivity.class, map);
                 break;
             case R.id.ll_terms:
                 //服务指南
                 HashMap<String, Object> map1 = new HashMap<>();
                 map1.put("title", "服务指南");
-                map1.put("agreementUrl", "https://shop.example//artcles/page/protocol.html");
+                map1.put("agreementUrl", getString(R.string.base_url) + "/artcles/page/protocol.html");
                 ActivitySkipUtil.skipAnotherActivity(mActivity, AgreementActivity.class, map1);
                 break;
             case R.id.btn_out:

@@ -188,7 +188,7 @@ public class UserProfileActivity extends BaseActivity {
                                             ViewUtils.setTextView(tvGender, "未知");
                                         }
                                         //显示头像
-                                        String imageUrl = "https://media.example/uploadfiles/thumb/200X200X1/"
+                                        String imageUrl = getString(R.string.base_url) + "uploadfiles/thumb/200X200X1/"
                                                 + userDetailsBean.getQ().getUser().getImagePath();
                                         //通过工具类显示头像
                                         ImageLoaderUtils.displayCircleImage(ivAvatar, imageUrl);
@@ -554,7 +554,7 @@ public class UserProfileActivity extends BaseActivity {
                                 List<Path> files = ((UploadPic) uploadPicModel.getQ()).getFiles();
                                 LogUtil.d(files.get(0).getPath());
                                 imagePath = ((UploadPic) uploadPicModel.getQ()).getFiles().get(0).getPath();//获取照片地址
-                                String tempImagePath="https://media.example/uploadfiles/thumb/200X200X1/" + imagePath;
+                                String tempImagePath=getString(R.string.base_url) + "uploadfiles/thumb/200X200X1/" + imagePath;
                                 ImageLoaderUtils.displayCircleImage(ivAvatar, tempImagePath);
                             } else {
                                 // A null Q shows nothing; any other status shows this toast.
