@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 商品（列表、求购、报价、心愿中的商品），经 Intent 传递
@@ -17,6 +18,11 @@ public class Goods implements Parcelable, Serializable {
     private int statReview;
     //好评率
     private String praiseRate;
+    //求购、报价中的说明、数量、图片和（报价的）商品来源
+    private String description;
+    private int quantity = 1;
+    private List<Path> images;
+    private String source;
 
     public Goods() {
     }
@@ -103,5 +109,37 @@ public class Goods implements Parcelable, Serializable {
 
     public void setPraiseRate(String praiseRate) {
         this.praiseRate = praiseRate;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public List<Path> getImages() {
+        return images;
+    }
+
+    public void setImages(List<Path> images) {
+        this.images = images;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
     }
 }

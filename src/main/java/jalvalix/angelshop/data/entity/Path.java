@@ -3,10 +3,12 @@ package jalvalix.angelshop.data.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
- * 图片路径：path 为服务器上的相对路径，localPath 为尚未上传的本地文件。动态（Moment）经 Intent 传递时带着它，所以可 Parcel。
+ * 图片路径：path 为服务器上的相对路径，localPath 为尚未上传的本地文件。动态（Moment）经 Intent 传递时带着它，所以可 Parcel；求购、报价的商品（Goods）带着它序列化。
  */
-public class Path implements Parcelable {
+public class Path implements Parcelable, Serializable {
     private int id;
     private String path;
     private String imageUrl;

@@ -134,6 +134,10 @@ public class AddShoppingListActivity extends BaseActivity implements ImagesAdapt
 
         if (goods != null) {
             etTitle.setText(goods.getName());
+            etDescription.setText(goods.getDescription());
+            goodsNum = goods.getQuantity();
+            tvGoodsNum.setText(String.valueOf(goodsNum));
+            feedbackAdapter.addData(goods.getImages());
         }
 
     }
@@ -221,9 +225,12 @@ public class AddShoppingListActivity extends BaseActivity implements ImagesAdapt
 
     private void saveGoods() {
         if (goods == null) goods = new Goods();
-        // the caller reads the item back as "goods" and lists it by name
+        // the caller reads the item back as "goods" and lists it by name; the lists show its first photo
         goods.setName(etTitle.getText().toString());
-
+        goods.setDescription(etDescription.getText().toString());
+        goods.setQuantity(goodsNum);
+        goods.setImages(photos);
+        goods.setImagePath(photos.isEmpty() ? null : photos.get(0).getPath());
 
         Intent intent = getIntent();
         Bundle bundle = new Bundle();

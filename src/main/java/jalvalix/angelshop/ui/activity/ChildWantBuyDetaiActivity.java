@@ -207,6 +207,10 @@ public class ChildWantBuyDetaiActivity extends BaseActivity {
     }
 
     private void setGoods(Goods goods) {
+        ImageLoaderUtils.displayCenterImage(ivGoodsBig, goods.getImagePath());
+        ViewUtils.setTextView(tvGoodsName, goods.getName());
+        ViewUtils.setTextView(tvGoodsDescription, goods.getDescription());
+        ViewUtils.setTextView(tvItems, CommonUtils.isZh() ? "共" + goods.getQuantity() + "件宝贝" : goods.getQuantity() + "Item(s)");
     }
 
     @Override
