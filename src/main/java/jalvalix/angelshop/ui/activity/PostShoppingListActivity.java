@@ -32,6 +32,7 @@ import jalvalix.angelshop.data.entity.WantBuyUpdate;
 import jalvalix.angelshop.data.event.ChooseCityEvent;
 import jalvalix.angelshop.data.event.ChooseCountryEvent;
 import jalvalix.angelshop.data.event.LanguageChooseEvent;
+import jalvalix.angelshop.data.event.RefreshWantBuyEvent;
 import jalvalix.angelshop.data.model.base.BaseModel;
 import jalvalix.angelshop.db.SQLdm;
 import jalvalix.angelshop.service.ApiService;
@@ -327,7 +328,7 @@ public class PostShoppingListActivity extends BaseActivity implements OnItemClic
                         // shows its message instead. A null reply does nothing.
                         if (baseQueryBaseModel != null && baseQueryBaseModel.getQ().isSucceed()) {
                             ToastUtil.showShort(R.string.success);
-
+                            EventBus.getDefault().post(new RefreshWantBuyEvent());
                             ActivitySkipUtil.skipAnotherActivityApp(mActivity, PostSuccessActivity.class);
                             finish();
 

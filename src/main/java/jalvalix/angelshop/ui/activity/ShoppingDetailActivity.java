@@ -15,6 +15,7 @@ import jalvalix.angelshop.data.entity.BaseQuery;
 import jalvalix.angelshop.data.entity.Offer;
 import jalvalix.angelshop.data.entity.OfferQuery;
 import jalvalix.angelshop.data.entity.WantBuy;
+import jalvalix.angelshop.data.event.RefreshWantBuyEvent;
 import jalvalix.angelshop.data.model.WanBuyModel;
 import jalvalix.angelshop.data.model.base.BaseModel;
 import jalvalix.angelshop.service.ApiService;
@@ -39,6 +40,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 import okhttp3.RequestBody;
+
+import org.greenrobot.eventbus.EventBus;
 
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
@@ -323,6 +326,7 @@ public class ShoppingDetailActivity extends BaseActivity {
                         // On success the screen closes and a success toast is shown. Otherwise the
                         // server message is shown and the screen stays.
                         if (model.getQ().isSucceed()) {
+                            EventBus.getDefault().post(new RefreshWantBuyEvent());
                             finish();
                             ToastUtil.showShort(R.string.success);
                         }else {
@@ -357,6 +361,7 @@ public class ShoppingDetailActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseModel<BaseQuery> model) {
                         if (model.getQ().isSucceed()) {
+                            EventBus.getDefault().post(new RefreshWantBuyEvent());
                             finish();
                             ToastUtil.showShort(R.string.success);
                         }else {

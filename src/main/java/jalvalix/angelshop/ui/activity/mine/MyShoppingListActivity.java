@@ -360,7 +360,8 @@ public class MyShoppingListActivity  extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshList(RefreshWantBuyEvent event) {
-
+        curPage = 1;
+        getBuyList();
     }
 
 
