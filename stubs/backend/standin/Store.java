@@ -108,7 +108,8 @@ class Store {
     Map<String, Object> storeFile(String name, byte[] data) {
         int id = nextId();
         String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')).toLowerCase() : ".jpg";
-        String path = "upload/" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/" + id + ext;
+        // the app tells a stored picture from a picked one by its path starting with the year ("20…")
+        String path = new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/" + id + ext;
         files.put(path, data);
         ShopBackend.log("stored " + name + " (" + data.length + " bytes) as " + path);
         return m("id", id, "path", path, "imageUrl", path);

@@ -108,7 +108,7 @@ public class AccountJobsTest extends AppTest {
         pullMe(main);
         idleUntil("profile on Me", () -> "小安".equals(text(main, R.id.tv_name)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_gender).getVisibility());
-        assertTrue(PreUtils.getUserInfo(main).getImagePath().startsWith("upload/"));
+        assertTrue(PreUtils.getUserInfo(main).getImagePath().startsWith("20"));
     }
 
     @Test

@@ -79,7 +79,7 @@ public class MeJobsTest extends AppTest {
         UserProfileActivity again = next(UserProfileActivity.class);
         idleUntil("saved details", () -> "安安".equals(text(again, R.id.tv_nickname)));
         assertEquals("女", text(again, R.id.tv_sex));
-        assertTrue(PreUtils.getUserInfo(main).getImagePath().startsWith("upload/"));
+        assertTrue(PreUtils.getUserInfo(main).getImagePath().startsWith("20"));
     }
 
     @Test

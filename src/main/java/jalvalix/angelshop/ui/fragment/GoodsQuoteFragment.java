@@ -124,10 +124,16 @@ public class GoodsQuoteFragment extends BaseFragment implements FeedbackAdapter.
         offergoods= (Goods) arguments.getSerializable("offergoods");
         ImageLoaderUtils.displayCenterImage(ivGoodsImage, goods.getImagePath());
         ViewUtils.setTextView(tvGoodsName, goods.getName());
+        ViewUtils.setTextView(tvGoodsNum, "x" + goods.getQuantity());
         if(offergoods!= null){
             //初始化已填写的商品信息 编辑跳转时候
             etSinglePrice.setText(String.valueOf(offergoods.getPrice()));
+            etGoodsFrom.setText(offergoods.getSource());
+            etDescription.setText(offergoods.getDescription());
             List<String> path = new ArrayList<String>();
+            for (Path image : offergoods.getImages()) {
+                path.add(image.getPath());
+            }
             feedbackAdapter.setData(path);
         }
 
@@ -230,6 +236,8 @@ public class GoodsQuoteFragment extends BaseFragment implements FeedbackAdapter.
         }
         offergoods.setName(goods.getName());
         goods.setPrice(etSinglePrice.getText().toString());
+        goods.setSource(etGoodsFrom.getText().toString());
+        goods.setDescription(etDescription.getText().toString());
         List<String> strings=feedbackAdapter.getmData();
         List<Path> paths = new ArrayList<>();
         for(String str:strings){
@@ -242,6 +250,7 @@ public class GoodsQuoteFragment extends BaseFragment implements FeedbackAdapter.
                 }
             }
         }
+        goods.setImages(paths);
         //修改商品图片为该店铺图片
         goods.setImagePath(paths.get(0).getPath());
         return goods;
