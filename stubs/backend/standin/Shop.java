@@ -38,7 +38,7 @@ class Shop {
             case "InformationList": return ok("informations", pick("informations", a, "imagePath"));
             case "dt/version": return ok("version", st.seed.get("version"), "d", "已是最新版本");
             case "GoodsList": return a == 2 || a == 3 ? null : goodsList(q);
-            case "GoodsDetails": return ok("goods", detail(st.get("goods", q.get("id"), "商品")));
+            case "GoodsDetails": return ok("goods", detail(st.get("posts".equals(st.tableOf(q.get("id"))) ? "posts" : "goods", q.get("id"), "商品")));
             case "CommentList": return page("comments", comments(q.get("id"), a), q);
             case "ReviewList": return page("reviews", comments(q.get("id"), 0), q);
             case "CommentSubmit": return map(q.get("comment")).containsKey("orderId") ? comment(st.user(s), map(q.get("comment"))) : null;

@@ -23,6 +23,21 @@ public class Good {
     private int statImageReview;
     private List<ImagesBean> images;
     private List<SpecsBean> specs;
+    //用户发布的商品（GoodsSubmit 提交的各项），编辑时读回
+    private String description;
+    private String discountRating;
+    private int isPrice;
+    private int isFeatures;
+    private int isPerformance;
+    private int isSpecial;
+    private String categoryId;
+    private String brand;
+    private String brandCountryId;
+    private String manufactureCountryId;
+    private int forGender;
+    private String weight;
+    private String languageId;
+    private String shippingCost;
 
     public int getId() {
         return id;
@@ -152,6 +167,62 @@ public class Good {
         this.specs = specs;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
+    public String getDiscountRating() {
+        return discountRating;
+    }
+
+    public int getIsPrice() {
+        return isPrice;
+    }
+
+    public int getIsFeatures() {
+        return isFeatures;
+    }
+
+    public int getIsPerformance() {
+        return isPerformance;
+    }
+
+    public int getIsSpecial() {
+        return isSpecial;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public String getBrandCountryId() {
+        return brandCountryId;
+    }
+
+    public String getManufactureCountryId() {
+        return manufactureCountryId;
+    }
+
+    public int getForGender() {
+        return forGender;
+    }
+
+    public String getWeight() {
+        return weight;
+    }
+
+    public String getLanguageId() {
+        return languageId;
+    }
+
+    public String getShippingCost() {
+        return shippingCost;
+    }
+
     public static class ImagesBean {
         private String path;
 
@@ -171,6 +242,10 @@ public class Good {
         private String name;
         //租期（含"买断"）
         private List<SonSpecsBean> sonSpecs;
+        //用户发布的商品的规格：单价、图片、库存
+        private String price;
+        private String imagePath;
+        private String stock;
 
         public String getName() {
             return name;
@@ -182,6 +257,18 @@ public class Good {
 
         public List<SonSpecsBean> getSonSpecs() {
             return sonSpecs;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getImagePath() {
+            return imagePath;
+        }
+
+        public String getStock() {
+            return stock;
         }
 
         public void setSonSpecs(List<SonSpecsBean> sonSpecs) {

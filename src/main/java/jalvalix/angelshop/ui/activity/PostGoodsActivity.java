@@ -462,7 +462,10 @@ public class PostGoodsActivity extends BaseActivityView<PostGoodsPresenter> impl
         Goods goods = getIntent().getParcelableExtra("goods");
 
         sqLdm = new SQLdm();
-
+        // goods handed in by my products for editing: its details fill the form
+        if (goods != null) {
+            getGoodsDetail(String.valueOf(goods.getId()));
+        }
     }
 
 
@@ -505,6 +508,29 @@ public class PostGoodsActivity extends BaseActivityView<PostGoodsPresenter> impl
     private void setGoods(Good goods) {
         ViewUtils.setTextView(etGoodsName, goods.getName());
         name = goods.getName();
+        etDescription.setText(goods.getDescription());
+        et_discount.setText(goods.getDiscountRating());
+        // "10" is no discount, the value sent while the discount box is unticked
+        isCheck = !"10".equals(goods.getDiscountRating());
+        cbSuggestion.setChecked(isCheck);
+        cb_price.setChecked(goods.getIsPrice() == 1);
+        cb_functional.setChecked(goods.getIsFeatures() == 1);
+        cb_qualified.setChecked(goods.getIsPerformance() == 1);
+        cb_unique.setChecked(goods.getIsSpecial() == 1);
+        et_brand.setText(goods.getBrand());
+        et_weight.setText(goods.getWeight());
+        categoryId = goods.getCategoryId();
+        brandCountryId = goods.getBrandCountryId();
+        manufactureCountryId = goods.getManufactureCountryId();
+        languageId = goods.getLanguageId();
+        shippingCost = goods.getShippingCost();
+        forGender = goods.getForGender();
+        tv_gender.setText(new int[]{R.string.unlimited, R.string.male, R.string.famale}[forGender]);
+        List<String> images = new ArrayList<>();
+        for (Good.ImagesBean image : goods.getImages()) {
+            images.add(image.getPath());
+        }
+        feedbackAdapter.addData(images);
 
         if (isCheck) {
             rl_discount.setVisibility(View.VISIBLE);
@@ -619,7 +645,7 @@ public class PostGoodsActivity extends BaseActivityView<PostGoodsPresenter> impl
                 super.run();
 
                 List<String> strings = new ArrayList<>();
-
+                strings.add(languageId);
                 String languagesByIds = sqLdm.getLanguagesByIds(mActivity, strings);
 
 
@@ -637,6 +663,14 @@ public class PostGoodsActivity extends BaseActivityView<PostGoodsPresenter> impl
         et_free.setText(shippingCost);
 
         ArrayList<GoodsSubmit.Specs> specsBeans = new ArrayList<>();
+        for (Good.SpecsBean spec : goods.getSpecs()) {
+            GoodsSubmit.Specs specs = new GoodsSubmit.Specs();
+            specs.setName(spec.getName());
+            specs.setPrice(spec.getPrice());
+            specs.setImagePath(spec.getImagePath());
+            specs.setStock(spec.getStock());
+            specsBeans.add(specs);
+        }
         productSpeciAdapter.addData(specsBeans);
 
     }
