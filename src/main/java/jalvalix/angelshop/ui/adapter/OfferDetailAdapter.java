@@ -28,8 +28,8 @@ import java.util.List;
 public class OfferDetailAdapter extends RecyclerView.Adapter<CommonRecyclerHolder> {
     private static final int TYPE_HEAD = 0;
     private static final int TYPE_OFFER = 1;
-    private SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-    private SimpleDateFormat df1 = new SimpleDateFormat("MM-dd hh:mm");
+    private SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private SimpleDateFormat df1 = new SimpleDateFormat("MM-dd HH:mm");
     protected Context mContext;
     protected WantBuy wantBuy;
     protected List<Offer> offers = new ArrayList<>();
