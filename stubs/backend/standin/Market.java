@@ -12,8 +12,12 @@ import static standin.Store.*;
  * names the screens read, with the owner's public profile as "user".
  */
 class Market {
-    /** Want-buy status (the s of my lists' tabs) 1 open, 2 closed, 3 finished (a quote chosen); offer status 1 quoted, 2 cancelled. */
-    static final int OPEN = 1, CLOSED = 2, QUOTED = 1, WITHDRAWN = 2;
+    /** Want-buy status (the s of my lists' tabs) 1 open, 2 closed, 3 finished (a quote chosen); offer status 1 quoted, 2 chosen,
+     *  3 not chosen (a quote on a want-buy no longer open, as my quotes' tabs name it), 4 withdrawn. */
+    static final int OPEN = 1, CLOSED = 2, FINISHED = 3, QUOTED = 1, CHOSEN = 2, NOT_CHOSEN = 3, WITHDRAWN = 4;
+    /** Marketplace orders are orders of kind 3, in the statuses the order screens name: 1 to pay, 2 closed, 3 to ship, 4 shipped,
+     *  5 received (to rate), 6 rated, 7 refund asked, 8 refunded. */
+    static final int TRADE = 3, T_PAY = 1, T_CLOSED = 2, T_SHIP = 3, T_SENT = 4, T_RECEIVED = 5, T_RATED = 6, T_REFUNDING = 7, T_REFUNDED = 8;
     private final Store st;
     private final Shop shop;
 
@@ -37,7 +41,7 @@ class Market {
             case "OfferList": {
                 List<Object> r = new ArrayList<>();
                 for (Map<String, Object> o : st.t("offers"))
-                    if (i(o.get("wantBuyId")) == i(q.get("id")) && !o.containsKey("deleted")) r.add(0, view(o));
+                    if (i(o.get("wantBuyId")) == i(q.get("id")) && !o.containsKey("deleted") && i(o.get("status")) != WITHDRAWN) r.add(0, view(o));
                 return page("offers", r, q);
             }
             case "OfferUpdate": {
@@ -85,11 +89,15 @@ class Market {
             case "FinanceSubmit": return withdraw(st.user(s), map(q.get("finance")));
             case "MessageSubmit": {
                 Map<String, Object> msg = map(q.get("message"));
-                st.own("orders", msg.get("orderId"), st.user(s), "订单");
+                trade(msg.get("orderId"), st.user(s));
                 if (str(msg.get("content")).trim().isEmpty()) throw new Fail("1001", "请输入留言内容");
                 return save("orderMessages", st.user(s), msg);
             }
-            case "OrderList": return friendOrders(st.user(s), q);
+            case "OrderList": return a == 4 ? sold(st.user(s), q) : friendOrders(st.user(s), q);
+            case "OrderDetails": return ok("order", tradeView(trade(q.get("id"), st.user(s))));
+            case "OrderUpdate": return tradeUpdate(st.user(s), a, map(q.get("order")));
+            case "MessageList": trade(q.get("id"), st.user(s)); return page("messages", messagesOf(q.get("id")), q);
+            case "DeleteAction": return a == 10 ? dropQuote(st.user(s), q.get("id")) : hideTrade(st.user(s), q.get("id"));
             default: return null;
         }
     }
@@ -127,7 +135,7 @@ class Market {
         int n = 0;
         Map<String, Object> mine = null;
         for (Map<String, Object> o : st.t("offers"))
-            if (i(o.get("wantBuyId")) == i(w.get("id")) && !o.containsKey("deleted") && i(o.get("status")) == QUOTED) {
+            if (i(o.get("wantBuyId")) == i(w.get("id")) && !o.containsKey("deleted") && i(o.get("status")) != WITHDRAWN) {
                 n++;
                 if (me != null && i(o.get("userId")) == i(me.get("id"))) mine = o;
             }
@@ -135,12 +143,13 @@ class Market {
         for (Map<String, Object> x : st.regionChain(w.get("receivingRegionId"), Integer.MAX_VALUE))
             where.add(m("id", x.get("id"), "name", x.get("name"), "englishName", x.get("pinyin")));
         v.put("receivingRegionInfo", where);
+        int status = mine == null ? 0 : i(mine.get("status")) == CHOSEN ? CHOSEN : i(w.get("status")) == OPEN ? QUOTED : NOT_CHOSEN;
         v.putAll(m("statOffer", n, "isOffer", mine != null ? 1 : 2, "offerId", mine == null ? 0 : mine.get("id"),
-                "offerStatus", mine == null ? 0 : mine.get("status"), "orderId", 0));
+                "offerStatus", status, "orderId", i(w.get("orderId"))));
         return v;
     }
 
-    /** a=2 my want-buys (s = status), a=3 those I quoted on (offerStatus), else open ones to quote on. */
+    /** a=2 my want-buys (s = status), a=3 those I quoted on (by the offerStatus of my quote), else open ones to quote on. */
     private Map<String, Object> wantBuys(Sess s, Map<String, Object> me, int a, Map<String, Object> q) {
         Map<String, Object> u = a == 2 || a == 3 ? st.user(s) : me;
         List<Object> r = new ArrayList<>();
@@ -148,10 +157,9 @@ class Market {
             if (w.containsKey("deleted")) continue;
             boolean mine = u != null && i(w.get("userId")) == i(u.get("id"));
             if (!(a == 2 ? mine && (i(q.get("s")) == 0 || i(w.get("status")) == i(q.get("s")))
-                    : a == 3 ? (i(q.get("offerStatus")) <= 1 ? i(w.get("status")) == OPEN : i(w.get("status")) != OPEN)
-                    : i(w.get("status")) == OPEN && !mine)) continue;
+                    : a == 3 || i(w.get("status")) == OPEN && !mine)) continue;
             Map<String, Object> v = wantBuy(w, u);
-            if (a != 3 || i(v.get("offerId")) > 0) r.add(0, v);
+            if (a != 3 || i(v.get("offerId")) > 0 && i(v.get("offerStatus")) == Math.max(QUOTED, i(q.get("offerStatus")))) r.add(0, v);
         }
         return page("wantBuys", r, q);
     }
@@ -168,6 +176,119 @@ class Market {
         o.put("total", money(total));
         o.put("quantity", list(o.get("goodses")).size());
         return save("offers", u, o, "status", QUOTED);
+    }
+
+    // ---- marketplace orders ----
+
+    /** The buyer accepts an offer (outside the app): the want-buy is finished and its order waits for payment, sent to the
+     *  buyer's default address. */
+    Map<String, Object> accept(Map<String, Object> offer) {
+        Map<String, Object> w = st.get("wantBuys", offer.get("wantBuyId"), "求购");
+        if (i(w.get("status")) != OPEN || i(offer.get("status")) != QUOTED) throw new Fail("2003", "该报价不能成交");
+        Map<String, Object> buyer = st.find("users", w.get("userId")), addr = null;
+        for (Map<String, Object> x : st.mine("addresses", buyer)) if (i(x.get("isDefault")) == 1) addr = x;
+        if (addr == null) throw new Fail("1001", "请先添加收货地址");
+        int n = 0;
+        for (Object g : list(offer.get("goodses"))) n += i(map(g).get("quantity"));
+        // type 2: bought through a want-buy (1 would be goods I posted)
+        Map<String, Object> o = st.add("orders", m("orderNo", shop.orderNo(), "kind", TRADE, "type", 2, "userId", buyer.get("id"),
+                "salerId", offer.get("userId"), "wantBuyId", w.get("id"), "offerId", offer.get("id"), "status", T_PAY,
+                "goodses", offer.get("goodses"), "statGoods", n, "total", offer.get("total"), "shippingCost", offer.get("shippingCost"),
+                "fee", "0.00", "address", m("consignee", addr.get("consignee"), "mobile", addr.get("mobile"), "street", addr.get("street")),
+                "transferWay", "", "payTime", "", "shippingTime", "", "receiveTime", "", "failureTime", "", "reviews", new ArrayList<>()));
+        offer.put("status", CHOSEN);
+        w.putAll(m("status", FINISHED, "orderId", o.get("id")));
+        return o;
+    }
+
+    /** A marketplace order of which the user is the buyer or the seller. */
+    private Map<String, Object> trade(Object id, Map<String, Object> u) {
+        Map<String, Object> o = st.get("orders", id, "订单");
+        if (i(o.get("kind")) != TRADE || i(o.get("userId")) != i(u.get("id")) && i(o.get("salerId")) != i(u.get("id")))
+            throw new Fail("2002", "订单不存在");
+        return o;
+    }
+
+    /** An order as the order screens read it, with both parties and its messages. */
+    private Map<String, Object> tradeView(Map<String, Object> o) {
+        Map<String, Object> v = copy(o);
+        v.put("buyer", shop.publicUser(st.find("users", o.get("userId"))));
+        v.put("saler", shop.publicUser(st.find("users", o.get("salerId"))));
+        v.put("messages", messagesOf(o.get("id")));
+        return v;
+    }
+
+    /** The messages left on an order, oldest first, each titled with its writer's name. */
+    private List<Object> messagesOf(Object orderId) {
+        List<Object> r = new ArrayList<>();
+        for (Map<String, Object> x : st.t("orderMessages"))
+            if (i(x.get("orderId")) == i(orderId)) {
+                Map<String, Object> v = copy(x);
+                v.putAll(m("title", shop.publicUser(st.find("users", x.get("userId"))).get("nickname"), "isRead", READ));
+                r.add(v);
+            }
+        return r;
+    }
+
+    /** OrderList a=4: the marketplace orders I sold (s 0 all, else one status), newest first. */
+    private Map<String, Object> sold(Map<String, Object> u, Map<String, Object> q) {
+        List<Object> r = new ArrayList<>();
+        for (Map<String, Object> o : st.t("orders"))
+            if (i(o.get("kind")) == TRADE && i(o.get("salerId")) == i(u.get("id")) && !list(o.get("hidden")).contains(u.get("id"))
+                    && (i(q.get("s")) == 0 || i(o.get("status")) == i(q.get("s")))) r.add(0, tradeView(o));
+        return page("orders", r, q);
+    }
+
+    /** Marketplace order actions on order.id: the buyer 1 cancels, 3 reminds the seller, 6 confirms receipt, 7 rates, 9 adds a
+     *  review, 10 asks a refund, 11 withdraws it; the seller 2 closes, 5 ships, 8 replies to the review, 11 refuses the refund,
+     *  12 agrees to it. */
+    private Map<String, Object> tradeUpdate(Map<String, Object> u, int a, Map<String, Object> p) {
+        Map<String, Object> o = trade(p.get("id"), u);
+        boolean buyer = i(o.get("userId")) == i(u.get("id"));
+        int s = i(o.get("status"));
+        List<Object> reviews = list(o.get("reviews"));
+        switch (a) {
+            case 1: case 2:
+                Shop.need(s == T_PAY && buyer == (a == 1));
+                o.putAll(m("status", T_CLOSED, "failureTime", now(), a == 1 ? "cancelId" : "closeId", p.get(a == 1 ? "cancelId" : "closeId")));
+                return ok("d", "订单已关闭");
+            case 3: Shop.need(buyer && s == T_SHIP); return ok("d", "已提醒卖家发货");
+            case 5:
+                Shop.need(!buyer && s == T_SHIP);
+                o.putAll(m("status", T_SENT, "shipping", p.get("shipping"), "shippingTime", now()));
+                return ok("d", "已发货");
+            case 6: Shop.need(buyer && s == T_SENT); o.putAll(m("status", T_RECEIVED, "receiveTime", now())); return ok("d", "确认收货成功");
+            case 7: case 9:
+                Shop.need(buyer && s == (a == 7 ? T_RECEIVED : T_RATED));
+                Map<String, Object> review = map(p.get("review"));
+                reviews.add(m("content", review.get("content"), "images", list(review.get("images")), "addTime", now(), "replyContent", ""));
+                if (a == 7) o.putAll(m("status", T_RATED, "rate", p.get("rate")));
+                return ok("d", "评价成功");
+            case 8:
+                Shop.need(!buyer && s == T_RATED);
+                map(reviews.get(reviews.size() - 1)).put("replyContent", map(p.get("reply")).get("content"));
+                return ok("d", "回复成功");
+            case 10: Shop.need(buyer && (s == T_SHIP || s == T_SENT)); o.putAll(m("status", T_REFUNDING, "refundId", p.get("refundId"), "before", s)); return ok();
+            case 11: Shop.need(s == T_REFUNDING); o.put("status", o.get("before")); return ok();
+            case 12: Shop.need(!buyer && s == T_REFUNDING); o.put("status", T_REFUNDED); return ok("d", "已同意退款");
+            default: throw new Fail("2003", "该订单不支持此操作");
+        }
+    }
+
+    /** DeleteAction a=8 (my sold list) or 9 (the order screen): a closed, rated or refunded order leaves my lists. */
+    private Map<String, Object> hideTrade(Map<String, Object> u, Object id) {
+        Map<String, Object> o = trade(id, u);
+        Shop.need(List.of(T_CLOSED, T_RATED, T_REFUNDED).contains(i(o.get("status"))));
+        list(o.computeIfAbsent("hidden", k -> new ArrayList<>())).add(u.get("id"));
+        return ok("d", "删除成功");
+    }
+
+    /** DeleteAction a=10: my quote on a want-buy leaves my quotes. */
+    private Map<String, Object> dropQuote(Map<String, Object> u, Object wantBuyId) {
+        Map<String, Object> o = wantBuy(st.get("wantBuys", wantBuyId, "求购"), u);
+        if (i(o.get("offerId")) == 0) throw new Fail("2002", "报价不存在");
+        st.get("offers", o.get("offerId"), "报价").put("deleted", true);
+        return ok("d", "删除成功");
     }
 
     // ---- posted goods, moments, replies ----

@@ -53,16 +53,19 @@ class Shop {
             case "AddressList": return addresses(st.user(s));
             case "AddressSubmit": return addressSubmit(st.user(s), map(q.get("address")));
             case "OrderSubmit": return a == 2 ? renew(st.user(s), map(q.get("order"))) : submit(st.user(s), map(q.get("order")));
-            case "OrderList": return a == 3 ? null : orderList(st.user(s), a, q);
-            case "OrderDetails": return ok("order", orderView(st.own("orders", q.get("id"), st.user(s), "订单")));
-            case "OrderUpdate": return orderUpdate(st.user(s), a, map(q.get("order")));
+            // marketplace orders are Market's: the lists a=3 and 4, orders of kind 3, actions on order.id, messages of an
+            // order (id) and the deletes a >= 8
+            case "OrderList": return a >= 3 ? null : orderList(st.user(s), a, q);
+            case "OrderDetails": return i(map(st.find("orders", q.get("id"))).get("kind")) == Market.TRADE ? null
+                    : ok("order", orderView(st.own("orders", q.get("id"), st.user(s), "订单")));
+            case "OrderUpdate": return map(q.get("order")).containsKey("orderId") ? orderUpdate(st.user(s), a, map(q.get("order"))) : null;
             case "AfterSaleDetails": return ok("aftersale", st.own("aftersales", q.get("id"), st.user(s), "售后"));
             case "PayMent": return pay(st.user(s), a, q.get("id"), i(q.get("transferWay")));
             case "PayToken": st.user(s); return ok("token", Long.toHexString(st.rnd.nextLong()));
             case "IntegralList": return page("integrals", st.mine("integrals", st.user(s)), q);
-            case "MessageList": return messages(st.user(s), q);
+            case "MessageList": return q.containsKey("id") ? null : messages(st.user(s), q);
             case "SwitchAction": return switchAction(st.user(s), a, q);
-            case "DeleteAction": return delete(st.user(s), q);
+            case "DeleteAction": return a >= 8 ? null : delete(st.user(s), q);
             default: return null;
         }
     }
@@ -396,7 +399,7 @@ class Shop {
 
     // ---- orders ----
 
-    private String orderNo() {
+    String orderNo() {
         return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", st.rnd.nextInt(10000));
     }
 
@@ -483,6 +486,10 @@ class Shop {
     void paid(Map<String, Object> o) {
         if (i(o.get("status")) != TO_PAY) throw new Fail("2003", "订单不是待付款状态");
         o.put("payTime", now());
+        if (i(o.get("kind")) == Market.TRADE) {
+            o.put("status", Market.T_SHIP);
+            return;
+        }
         if (i(o.get("kind")) == 2) {
             Map<String, Object> old = st.find("orders", o.get("parentId"));
             Map<String, Object> so = son(o.get("sonSpecId"))[2];
@@ -614,7 +621,7 @@ class Shop {
         }
     }
 
-    private static void need(boolean ok) {
+    static void need(boolean ok) {
         if (!ok) throw new Fail("2003", "订单状态已变化，请刷新后重试");
     }
 

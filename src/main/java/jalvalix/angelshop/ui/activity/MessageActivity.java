@@ -103,7 +103,42 @@ public class MessageActivity extends BaseActivity {
         requestOrderList();
     }
 
+    /**
+     * Loads page curPage of the messages on order id; page 1 replaces the list, and a full page
+     * leaves load-more on for the next one.
+     */
     private void requestOrderList() {
+        RsaJsonUtil rsaUtil = RsaJsonUtil.getRsaUtil();
+        rsaUtil.put("id", id);
+        rsaUtil.put("pa", curPage);
+        rsaUtil.put("li", 10);
+        apiService.getMessageList(rsaUtil.getRequestBody("MessageList", PreUtils.getSessionId()))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<MessageListBean>() {
+                    @Override
+                    public void onCompleted() {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ResponseExceptionUtil.showError(e);
+                    }
+
+                    @Override
+                    public void onNext(MessageListBean model) {
+                        if (model.getQ().isSucceed()) {
+                            List<MessageListBean.QBean.MessagesBean> page = model.getQ().getMessages();
+                            if (curPage == 1) messagesBeans.clear();
+                            messagesBeans.addAll(page);
+                            adapter.setItems(messagesBeans);
+                            adapter.notifyDataSetChanged();
+                            if (page.size() == 10) curPage++;
+                            refreshLayout.setEnableLoadmore(page.size() == 10);
+                        }
+                    }
+                });
     }
 
     @OnClick(R.id.btn_message)

@@ -274,6 +274,7 @@ public class OrderDetailsActivity extends BaseActivity {
         rvGoods.setAdapter(new SimpleGoodsAdapter(mActivity,order.getGoodses()));
         int count=0;
         for (int i = 0; i <order.getGoodses().size() ; i++) {
+            count += order.getGoodses().get(i).getQuantity();
         }
         // The fee row and its divider are hidden by default and only shown again for from == 1.
         rlPlFee.setVisibility(View.GONE);

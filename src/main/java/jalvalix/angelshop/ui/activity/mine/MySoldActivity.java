@@ -9,6 +9,7 @@ import butterknife.BindView;
 import jalvalix.angelshop.R;
 import jalvalix.angelshop.data.entity.BaseQuery;
 import jalvalix.angelshop.data.entity.OrderItem;
+import jalvalix.angelshop.data.entity.OrderListQuery;
 import jalvalix.angelshop.data.entity.OrderUpdate;
 import jalvalix.angelshop.data.event.RefreshOrderList;
 import jalvalix.angelshop.data.model.base.BaseModel;
@@ -151,9 +152,51 @@ public class MySoldActivity extends BaseActivity implements MySoldListAdapter.on
         requestData(true);
     }
 
+    /**
+     * Loads page curPage of what I sold (OrderList a=4) in the tab's status; page 1 replaces the
+     * list, and load-more stays on while the server total exceeds the rows shown.
+     */
     public void requestData(boolean isShow) {
+        if (isShow) showProgress();
+        RsaJsonUtil rsaUtil = RsaJsonUtil.getRsaUtil();
+        rsaUtil.put("a", 4);
+        rsaUtil.put("s", status);
+        rsaUtil.put("pa", curPage);
+        rsaUtil.put("li", 10);
+        addSubscription(apiService.getOrderData(rsaUtil.getRequestBody("OrderList", PreUtils.getSessionId()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseModel<OrderListQuery>>() {
+                    @Override
+                    public void onCompleted() {
+                        dismissProgress();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
+                    }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        dismissProgress();
+                        ResponseExceptionUtil.showError(e);
+                    }
 
+                    @Override
+                    public void onNext(BaseModel<OrderListQuery> baseModel) {
+                        if (baseModel.getQ().isSucceed()) {
+                            if (curPage == 1) {
+                                adapter.setData(baseModel.getQ().getOrders());
+                            } else {
+                                adapter.addData(baseModel.getQ().getOrders());
+                            }
+                            if (baseModel.getQ().getTotal() > adapter.getmData().size()) {
+                                curPage++;
+                                refreshLayout.setEnableLoadmore(true);
+                            } else {
+                                refreshLayout.setEnableLoadmore(false);
+                            }
+                        }
+                    }
+                }));
     }
 
 
