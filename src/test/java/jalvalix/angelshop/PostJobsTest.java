@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -30,6 +31,7 @@ import jalvalix.angelshop.data.entity.Goods;
 import jalvalix.angelshop.ui.activity.AddProductSpeciActivity;
 import jalvalix.angelshop.ui.activity.AddShoppingListActivity;
 import jalvalix.angelshop.ui.activity.CategoryActivity;
+import jalvalix.angelshop.ui.activity.GoodsDetailActivity;
 import jalvalix.angelshop.ui.activity.MainActivity;
 import jalvalix.angelshop.ui.activity.MyLanguageActivity;
 import jalvalix.angelshop.ui.activity.PostGoodsActivity;
@@ -127,13 +129,20 @@ public class PostJobsTest extends AppTest {
         assertEquals(true, picker.isFinishing());
     }
 
-    /** Adds (row -1) or edits a want-buy item on its own screen, and hands the result back to the list form. */
+    /** Adds (row -1, two of it) or edits a want-buy item on its own screen, and hands the result back to the list form. */
     private static void item(PostShoppingListActivity post, View opener, String was, String name, boolean image) throws Exception {
         click(opener);
         ShadowActivity.IntentForResult add = shadowOf(post).getNextStartedActivityForResult();
         drain();
         AddShoppingListActivity item = Robolectric.buildActivity(AddShoppingListActivity.class, add.intent).setup().get();
         assertEquals("item shown for editing", was, text(item.getWindow().getDecorView(), R.id.et_title));
+        if (was.isEmpty()) {
+            click(item.findViewById(R.id.tv_increase));
+        } else {
+            assertEquals("要日本本土版", text(item, R.id.et_description));
+            assertEquals("2", text(item, R.id.tv_goods_num));
+            assertEquals("its photo and the add cell", 2, count(item, R.id.recyclerView));
+        }
         type(item, R.id.et_title, name);
         type(item, R.id.et_description, "要日本本土版");
         if (image) addImage(item, item.findViewById(R.id.recyclerView));
@@ -185,7 +194,6 @@ public class PostJobsTest extends AppTest {
         click(edit.findViewById(R.id.btn_post));
         idleUntil("want-buy saved", edit::isFinishing);
         drain();
-        mine.pause().resume();
         idleUntil("renamed", () -> "电压力锅".equals(text(row(list, R.id.recyclerView, 0).findViewById(R.id.rv_goods), R.id.tv_goods_name)));
         assertEquals("edited, not added", 1, count(list, R.id.recyclerView));
         r = rowWith(list, R.id.recyclerView, R.id.tv_count, "共2件商品");
@@ -195,7 +203,6 @@ public class PostJobsTest extends AppTest {
         assertEquals("关闭清单", text(detail.getWindow().getDecorView(), R.id.tv_action_left));
         click(detail.findViewById(R.id.tv_action_left));
         idleUntil("closed", detail::isFinishing);
-        mine.pause().resume();
         idleUntil("no open list left", () -> count(list, R.id.recyclerView) == 0);
         click(list.findViewById(R.id.ll_closed));
         r = rowWith(list, R.id.recyclerView, R.id.tv_quote_num, "已关闭");
@@ -254,6 +261,23 @@ public class PostJobsTest extends AppTest {
 
         ActivityController<MyProductsActivity> ctl = Robolectric.buildActivity(MyProductsActivity.class).setup();
         MyProductsActivity mine = ctl.get();
+        click(product(mine, "家用净水器滤芯").findViewById(R.id.tv_edit));
+        PostGoodsActivity edit = next(PostGoodsActivity.class);
+        idleUntil("goods shown for editing", () -> "德国".equals(text(edit, R.id.tv_choose_country)));
+        assertEquals("家用净水器滤芯", text(edit, R.id.et_goods_name));
+        assertEquals("原装进口，三个月一换", text(edit, R.id.et_description));
+        assertEquals("东丽", text(edit, R.id.et_brand));
+        assertEquals("12", text(edit, R.id.et_free));
+        assertEquals("滤芯", text(edit, R.id.tv_category));
+        assertEquals("日本", text(edit, R.id.tv_brand_country));
+        assertEquals("中文", text(edit, R.id.tv_language));
+        assertEquals(true, ((CheckBox) edit.findViewById(R.id.cb_price)).isChecked());
+        assertEquals("its photo and the add cell", 2, count(edit, R.id.recyclerView));
+        assertEquals("$39.9", text(rowWith(edit, R.id.srv_speci, R.id.tv_name, "PP棉 10寸"), R.id.tv_price));
+        drain();
+        click(product(mine, "家用净水器滤芯"));
+        GoodsDetailActivity detail = next(GoodsDetailActivity.class);
+        idleUntil("posted goods detail", () -> "家用净水器滤芯".equals(text(detail, R.id.tv_name)));
         click(product(mine, "家用净水器滤芯").findViewById(R.id.tv_down));
         idleUntil("off sale", () -> count(mine, R.id.recyclerView) == 0);
         click(mine.findViewById(R.id.ll_tab2));

@@ -12,10 +12,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -24,25 +28,37 @@ import jalvalix.angelshop.data.entity.Goods;
 import jalvalix.angelshop.data.entity.WantBuyUpdate;
 import jalvalix.angelshop.ui.activity.ChildWantBuyDetaiActivity;
 import jalvalix.angelshop.ui.activity.EditQuoteActivity;
+import jalvalix.angelshop.ui.activity.LoginTipActivity;
+import jalvalix.angelshop.ui.activity.LogisticsActivity;
 import jalvalix.angelshop.ui.activity.MainActivity;
+import jalvalix.angelshop.ui.activity.MessageActivity;
 import jalvalix.angelshop.ui.activity.OfferDetailActivity;
+import jalvalix.angelshop.ui.activity.OrderDetailsActivity;
 import jalvalix.angelshop.ui.activity.ReportActivity;
 import jalvalix.angelshop.ui.activity.login.LoginActivity;
+import jalvalix.angelshop.ui.activity.mine.MyOffersActivity;
+import jalvalix.angelshop.ui.activity.mine.MyShoppingListActivity;
+import jalvalix.angelshop.ui.activity.mine.MySoldActivity;
 import jalvalix.angelshop.ui.fragment.GoodsQuoteFragment;
 import jalvalix.angelshop.ui.fragment.WantBuyFragment;
+import jalvalix.angelshop.util.pre.PreUtils;
 
-/** J17–J19 as far as the want-buy tab (MainActivity tab 3) leads: browse, detail, quote, edit/close a quote, report. */
+/** J17–J19 as far as the want-buy tab (MainActivity tab 3) leads: browse, detail, quote, edit/close a quote, report, and the
+ *  marketplace order an accepted quote becomes. */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp")
 public class WantBuyJobsTest extends AppTest {
 
-    /** A second user posts a want-buy on their own device session, with the fields PostShoppingListActivity sends. */
-    private static void postWantBuy(String mobile, String... goodsNames) {
+    /** A second user posts a want-buy (two of each goods) on their own device session, with the fields PostShoppingListActivity
+     *  sends; returns that session. */
+    private static String postWantBuy(String mobile, String... goodsNames) {
         String session = api().deviceLogin(q("deviceType", 2).getRequestBody("Session", "")).toBlocking().first().getS();
         signUp(mobile, "123456", null, session);
         List<Goods> goodses = new ArrayList<>();
         for (String n : goodsNames) {
             Goods g = new Goods();
             g.setName(n);
+            g.setDescription(n + "要原装");
+            g.setQuantity(2);
             goodses.add(g);
         }
         WantBuyUpdate w = new WantBuyUpdate();
@@ -51,6 +67,7 @@ public class WantBuyJobsTest extends AppTest {
         w.setReceivingRegionId(440100);
         w.setPurchasingRegionId(392);
         assertTrue(api().submitWantBuy(q("wantBuy", w).getRequestBody("WantBuySubmit", session)).toBlocking().first().getQ().isSucceed());
+        return session;
     }
 
     /** The want-buy tab; row 0 is the newest want-buy. */
@@ -67,17 +84,23 @@ public class WantBuyJobsTest extends AppTest {
         return row((Activity) tab.getContext(), R.id.recyclerView, 0);
     }
 
-    /** Fills each goods page of the quote screen and submits; waits until the screen closes. */
-    private static void quote(EditQuoteActivity edit, String total, String remark, String shipping, String... prices) throws Exception {
-        List<GoodsQuoteFragment> pages = new ArrayList<>();
+    /** The goods pages of the quote screen, once there are n of them. */
+    private static List<View> pages(EditQuoteActivity edit, int n) {
+        List<View> pages = new ArrayList<>();
         idleUntil("quote pages", () -> {
             pages.clear();
             for (Fragment f : edit.getSupportFragmentManager().getFragments())
-                if (f instanceof GoodsQuoteFragment && f.getView() != null) pages.add((GoodsQuoteFragment) f);
-            return pages.size() == prices.length;
+                if (f instanceof GoodsQuoteFragment && f.getView() != null) pages.add(f.getView());
+            return pages.size() == n;
         });
+        return pages;
+    }
+
+    /** Fills each goods page of the quote screen and submits; waits until the screen closes. */
+    private static void quote(EditQuoteActivity edit, String total, String remark, String shipping, String... prices) throws Exception {
+        List<View> pages = pages(edit, prices.length);
         for (int i = 0; i < prices.length; i++) {
-            View p = pages.get(i).getView();
+            View p = pages.get(i);
             type(p, R.id.et_single_price, prices[i]);
             type(p, R.id.et_goods_from, "东京银座店");
             type(p, R.id.et_description, "全新正品，含小票");
@@ -85,6 +108,10 @@ public class WantBuyJobsTest extends AppTest {
         }
         type(edit.getWindow().getDecorView(), R.id.et_self, remark);
         type(edit.getWindow().getDecorView(), R.id.et_shipping_fee, shipping);
+        commit(edit, total);
+    }
+
+    private static void commit(EditQuoteActivity edit, String total) {
         assertEquals("unit prices plus shipping", total, text(edit.getWindow().getDecorView(), R.id.tv_price));
         click(edit.findViewById(R.id.btn_commit));
         idleUntil("quote sent", edit::isFinishing);
@@ -108,6 +135,8 @@ public class WantBuyJobsTest extends AppTest {
         OfferDetailActivity detail = open(OfferDetailActivity.class).get();
         View head = row(detail, R.id.recyclerView, 0);
         assertEquals("用户1710", text(head, R.id.tv_name));
+        String posted = api().wantBuyList(q("a", "1").getRequestBody("WantBuyList", "")).toBlocking().first().getQ().getWantBuys().get(0).getAddTime();
+        assertEquals("posted at, on the 24-hour clock", posted.substring(5, 16), text(head, R.id.tv_time));
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         View goods = ((RecyclerView) head.findViewById(R.id.rv_goods)).findViewHolderForAdapterPosition(1).itemView;
         assertEquals("电饭煲", text(goods, R.id.tv_goods_name));
@@ -115,6 +144,9 @@ public class WantBuyJobsTest extends AppTest {
         ChildWantBuyDetaiActivity child = open(ChildWantBuyDetaiActivity.class).get();
         idleUntil("want-buy goods", () -> ((TabLayout) child.findViewById(R.id.tabLayout)).getTabCount() == 2);
         assertEquals(View.GONE, child.findViewById(R.id.ll_top).getVisibility());
+        assertEquals("保温杯", text(child, R.id.tv_goods_name));
+        assertEquals("保温杯要原装", text(child, R.id.tv_goods_description));
+        assertEquals("共2件宝贝", text(child, R.id.tv_items));
     }
 
     @Test
@@ -145,7 +177,13 @@ public class WantBuyJobsTest extends AppTest {
         click(detail.findViewById(R.id.tv_action_right));
         EditQuoteActivity again = open(EditQuoteActivity.class).get();
         idleUntil("offer loaded", () -> "日本直邮，一周到货".equals(((EditText) again.findViewById(R.id.et_self)).getText().toString()));
-        quote(again, "$40.00", "日本直邮，一周到货", "5", "15", "20");
+        List<View> pages = pages(again, 2);
+        assertEquals("东京银座店", text(pages.get(1), R.id.et_goods_from));
+        assertEquals("全新正品，含小票", text(pages.get(1), R.id.et_description));
+        assertEquals("its photo and the add cell", 2, ((RecyclerView) pages.get(1).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("x2", text(pages.get(0), R.id.tv_goods_num));
+        type(pages.get(0), R.id.et_single_price, "15");
+        commit(again, "$40.00");
         click(firstRow(tab));
         OfferDetailActivity after = open(OfferDetailActivity.class).get();
         idleUntil("edited offer", () -> ((RecyclerView) after.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2
@@ -155,6 +193,11 @@ public class WantBuyJobsTest extends AppTest {
         idleUntil("offer closed", after::isFinishing);
         idleUntil("list refreshed", () -> "0 个报价".equals(text(firstRow(tab), R.id.tv_quote_num)));
         assertEquals("报价", text(firstRow(tab), R.id.btn_add_quote));
+        click(firstRow(tab));
+        OfferDetailActivity closed = open(OfferDetailActivity.class).get();
+        Thread.sleep(300);
+        assertEquals("the withdrawn offer is not listed", "0 个报价", text(row(closed, R.id.recyclerView, 0), R.id.tv_offer_num));
+        assertEquals(1, ((RecyclerView) closed.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
@@ -173,5 +216,82 @@ public class WantBuyJobsTest extends AppTest {
         click(report.findViewById(R.id.btn_commit));
         idleUntil("report sent", report::isFinishing);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Leaves a message on the order through the screen's message pop-up; waits until the order shows it. */
+    private static void message(OrderDetailsActivity order, String text, int count) {
+        click(order.findViewById(R.id.tv_return_message));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        type(pop, R.id.et_content, text);
+        click(pop.findViewById(R.id.tv_push));
+        idleUntil("message " + text, () -> ((RecyclerView) order.findViewById(R.id.rv_message)).getAdapter().getItemCount() == count);
+    }
+
+    /** Taps 查看订单 on the list's row that reads the label; the order screen, once its order is shown. */
+    private static OrderDetailsActivity orderOf(Activity list, int textId, String label) {
+        click(PostJobsTest.rowWith(list, R.id.recyclerView, textId, label).findViewById(R.id.tv_right));
+        OrderDetailsActivity order = next(OrderDetailsActivity.class);
+        idleUntil("order", () -> !text(order, R.id.tv_order_state).isEmpty());
+        return order;
+    }
+
+    @Test
+    public void anAcceptedQuoteIsAnOrderTheSellerShipsAndTheBuyerFollows() throws Exception {
+        String buyer = postWantBuy("13800051740", "保温杯");
+        Map<String, Object> address = new HashMap<>();
+        address.put("consignee", "李四");
+        address.put("mobile", "13800051740");
+        address.put("regionId", 440103);
+        address.put("street", "中山路8号");
+        assertEquals("0", api().submitAddress(q("address", address).getRequestBody("AddressSubmit", buyer)).toBlocking().first().getQ().getS());
+        MainActivity main = startMain();
+        signIn(main, "13800051741");
+        click(firstRow(wantBuyTab(main)).findViewById(R.id.btn_add_quote));
+        quote(open(EditQuoteActivity.class).get(), "$15.00", "日本直邮", "5", "10");
+        String offerId = api().wantBuyList(q("a", "3", "offerStatus", 1).getRequestBody("WantBuyList", "")).toBlocking().first().getQ().getWantBuys().get(0).getOfferId();
+        int orderId = backend.acceptOffer(Integer.parseInt(offerId));
+
+        // the seller: my quotes, chosen, to the order
+        MyOffersActivity offers = Robolectric.buildActivity(MyOffersActivity.class).setup().get();
+        click(offers.findViewById(R.id.ll_picked));
+        OrderDetailsActivity toPay = orderOf(offers, R.id.tv_quote_num, "已被选中");
+        assertEquals("待付款", text(toPay, R.id.tv_order_state));
+        assertEquals("共2件宝贝,合计：$", text(toPay, R.id.tv_goods_total));
+        backend.markPaid(orderId);
+
+        // the seller ships it from what they sold, then leaves two messages on it
+        MySoldActivity sold = Robolectric.buildActivity(MySoldActivity.class).setup().get();
+        click(PostJobsTest.rowWith(sold, R.id.recyclerView, R.id.tv_status, "待发货").findViewById(R.id.tv_right));
+        LogisticsActivity ship = next(LogisticsActivity.class);
+        type(ship, R.id.et_company, "EMS");
+        type(ship, R.id.et_no, "EA123456789JP");
+        type(ship, R.id.tv_link, "https://www.ems.com.cn");
+        click(ship.findViewById(R.id.btn_login));
+        idleUntil("shipped", ship::isFinishing);
+        click(PostJobsTest.rowWith(sold, R.id.recyclerView, R.id.tv_status, "待收货"));
+        OrderDetailsActivity order = next(OrderDetailsActivity.class);
+        idleUntil("order", () -> "EA123456789JP".equals(text(order, R.id.tv_waybill_no)));
+        assertEquals("共2件宝贝,合计：$15.00", text(order, R.id.tv_goods_total));
+        message(order, "已发货，请注意查收", 1);
+        message(order, "一周内到", 2);
+        click(order.findViewById(R.id.tv_see_more));
+        MessageActivity thread = next(MessageActivity.class);
+        idleUntil("messages", () -> PostJobsTest.count(thread, R.id.recyclerView) == 2);
+        assertEquals("一周内到", text(row(thread, R.id.recyclerView, 1), R.id.tv_content));
+
+        // the buyer: my want-buy lists, finished, to the same order
+        LoginTipActivity login = Robolectric.buildActivity(LoginTipActivity.class).setup().get();
+        type(login, R.id.et_email, "13800051740");
+        type(login, R.id.et_password, "123456");
+        click(login.findViewById(R.id.tv_login));
+        idleUntil("buyer signed in", () -> "用户1740".equals(PreUtils.getUserInfo(main).getNickname()));
+        drain();
+        MyShoppingListActivity mine = Robolectric.buildActivity(MyShoppingListActivity.class).setup().get();
+        click(mine.findViewById(R.id.ll_finished));
+        OrderDetailsActivity bought = orderOf(mine, R.id.tv_quote_num, "已选定");
+        assertEquals("用户1741", text(bought, R.id.tv_user_name));
+        assertEquals("待收货", text(bought, R.id.tv_order_state));
+        assertEquals("EMS", text(bought, R.id.tv_logistics_company));
+        assertEquals(2, ((RecyclerView) bought.findViewById(R.id.rv_message)).getAdapter().getItemCount());
     }
 }
