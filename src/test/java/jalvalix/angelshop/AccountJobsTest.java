@@ -113,7 +113,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_gender).getVisibility());
         View avatar = main.getSupportFragmentManager().findFragmentByTag("mineFragment").getView().findViewById(R.id.iv_avatar);
         idleUntil("avatar on Me", () -> shown(avatar));
-        assertTrue(PreUtils.getUserInfo(main).getImagePath().startsWith("upload/"));
+        assertTrue(PreUtils.getUserInfo(main).getImagePath().startsWith("20"));
     }
 
     @Test

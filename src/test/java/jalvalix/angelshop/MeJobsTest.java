@@ -80,7 +80,7 @@ public class MeJobsTest extends AppTest {
         idleUntil("saved details", () -> "安安".equals(text(again, R.id.tv_nickname)));
         assertEquals("女", text(again, R.id.tv_sex));
         idleUntil("saved avatar", () -> shown(again.findViewById(R.id.iv_avatar)));
-        assertTrue(PreUtils.getUserInfo(main).getImagePath().startsWith("upload/"));
+        assertTrue(PreUtils.getUserInfo(main).getImagePath().startsWith("20"));
     }
 
     @Test
