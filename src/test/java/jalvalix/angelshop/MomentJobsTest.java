@@ -16,7 +16,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -86,8 +85,7 @@ public class MomentJobsTest extends AppTest {
     public void postAMomentFromThePublishDialog() throws Exception {
         MainActivity main = startMain();
         signIn(main, "13800062101");
-        // nothing in the present source stores "my languages" (MineLanguageActivity's pick has no receiver)
-        PreUtils.saveMyLanguages(main, Arrays.asList("1", "3"));
+        PostJobsTest.myLanguages("中文", "日本語");
         new PublishFragment().show(main.getSupportFragmentManager(), "publish");
         ShadowLooper.idleMainLooper();
         click(main.getSupportFragmentManager().findFragmentByTag("publish").getView().findViewById(R.id.tv_add_discovery));

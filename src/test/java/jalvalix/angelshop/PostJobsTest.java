@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +30,7 @@ import jalvalix.angelshop.ui.activity.AddProductSpeciActivity;
 import jalvalix.angelshop.ui.activity.AddShoppingListActivity;
 import jalvalix.angelshop.ui.activity.CategoryActivity;
 import jalvalix.angelshop.ui.activity.MainActivity;
+import jalvalix.angelshop.ui.activity.MineLanguageActivity;
 import jalvalix.angelshop.ui.activity.MyLanguageActivity;
 import jalvalix.angelshop.ui.activity.PostGoodsActivity;
 import jalvalix.angelshop.ui.activity.PostShoppingListActivity;
@@ -60,10 +60,17 @@ public class PostJobsTest extends AppTest {
         fix.setProvince("广东省");
         fix.setCity("广州市");
         main.mLocationListener.onLocationChanged(fix);
-        // nothing in the present source stores "my languages" (MineLanguageActivity's pick has no receiver)
-        PreUtils.saveMyLanguages(main, Arrays.asList("1", "3"));
+        myLanguages("中文", "日本語");
         drain();
         return main;
+    }
+
+    /** Keeps the languages as "my languages" on their own screen (nothing in the app starts it): tap each, then OK. */
+    static void myLanguages(String... labels) {
+        MineLanguageActivity mine = Robolectric.buildActivity(MineLanguageActivity.class).setup().get();
+        for (String l : labels) click(rowWith(mine, R.id.rv_language, R.id.tv_name, l));
+        click(mine, R.id.btn_ok);
+        assertEquals(true, mine.isFinishing());
     }
 
     /** Opens the publish dialog over the main screen and taps one of its entries. */
@@ -80,8 +87,7 @@ public class PostJobsTest extends AppTest {
         MainActivity main = startMain();
         publish(main, R.id.tv_want_buy, LoginActivity.class);
         signIn(main, "13800061702");
-        PreUtils.saveMyLanguages(main, Arrays.asList("1"));
-        drain();
+        myLanguages("中文");
         PostShoppingListActivity post = publish(main, R.id.tv_want_buy, PostShoppingListActivity.class);
         pick(post, R.id.rl_language, MyLanguageActivity.class, R.id.rv_language, R.id.cb_content, "中文");
         item(post, post.findViewById(R.id.rl_add), "", "保温杯", false);

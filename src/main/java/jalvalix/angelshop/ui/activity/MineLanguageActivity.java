@@ -48,8 +48,8 @@ public class MineLanguageActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		// Registered here and unregistered in onDestroy. The event subscription is what closes
-		// this screen after confirming.
+		// Registered here and unregistered in onDestroy. The event subscription is what keeps the
+		// choice and closes this screen after confirming.
 		EventBus.getDefault().register(this);
 		rvLanguage.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
 		rvChoose.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
@@ -144,8 +144,8 @@ public class MineLanguageActivity extends BaseActivity {
 				if (chooseAdapter.getItemCount() == 0) {
 					ToastUtil.showShort(getString(R.string.choose_language));
 				}else {
-					// This activity is itself subscribed, so the event also finishes it through
-					// onLanguageListChoosed.
+					// This activity is itself subscribed, so the event also keeps the choice and
+					// finishes it through onLanguageListChoosed.
 					EventBus.getDefault().post(new LanguageListChooseEvent(chooseAdapter.getmData()));
 				}
 				break;
@@ -161,8 +161,17 @@ public class MineLanguageActivity extends BaseActivity {
 		EventBus.getDefault().unregister(this);
 	}
 
+	/**
+	 * Keeps the chosen languages as "my languages" (the language pickers of the post screens read
+	 * them), then closes this screen.
+	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onLanguageListChoosed(LanguageListChooseEvent languageChooseEvent) {
+		List<String> ids = new ArrayList<>();
+		for (Language language : languageChooseEvent.getLanguages()) {
+			ids.add(language.getId());
+		}
+		PreUtils.saveMyLanguages(mActivity, ids);
 		finish();
 	}
 
