@@ -49,15 +49,24 @@ class Market {
             case "GoodsSubmit": return save("posts", st.user(s), map(q.get("goods")), "isSale", 1);
             case "GoodsUpdate": st.own("posts", q.get("id"), st.user(s), "商品").put("isSale", a == 1 ? 1 : 2); return ok();
             case "GoodsList": return goods(st.user(s), a, q);
-            case "MomentsSubmit": return save("moments", st.user(s), map(q.get("moment")), "status", 1);
+            case "MomentsSubmit": {
+                // a usage tip sent with the moment is kept as the moment's first tip
+                Map<String, Object> mo = map(q.get("moment")), tip = map(mo.remove("usageMethod"));
+                Map<String, Object> r = save("moments", st.user(s), mo, "status", 1);
+                if (!str(tip.get("content")).trim().isEmpty())
+                    save("usageMethods", st.user(s), m("momentId", r.get("id"), "content", tip.get("content"), "images", tip.get("images")));
+                return r;
+            }
             case "MomentsList": return moments(me, a, q);
             case "CommentSubmit": return reply("comments", st.user(s), map(q.get("comment")));
+            case "CommentList": return page("comments", replies("comments", q.get("id"), me), q);
             case "UsageMethodSubmit": return reply("usageMethods", st.user(s), map(q.get("usageMethod")));
             case "UsageMethodList": return page("usageMethods", replies("usageMethods", q.get("id"), me), q);
             case "PraiseList": {
                 List<Object> r = new ArrayList<>();
-                for (Object uid : list(st.get("moments", q.get("id"), "动态").get("praises")))
-                    r.add(0, m("user", shop.publicUser(st.find("users", uid))));
+                Map<String, Object> x = st.get("moments", q.get("id"), "动态");
+                for (Object uid : list(x.get("praises")))
+                    r.add(0, m("user", shop.publicUser(st.find("users", uid)), "addTime", map(x.get("praisesTime")).get(str(uid))));
                 return page("praises", r, q);
             }
             case "ShareList": st.get("moments", q.get("id"), "动态"); return page("shares", new ArrayList<>(), q);

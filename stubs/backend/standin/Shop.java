@@ -39,7 +39,7 @@ class Shop {
             case "dt/version": return ok("version", st.seed.get("version"), "d", "已是最新版本");
             case "GoodsList": return a == 2 || a == 3 ? null : goodsList(q);
             case "GoodsDetails": return ok("goods", detail(st.get("goods", q.get("id"), "商品")));
-            case "CommentList": return page("comments", comments(q.get("id"), a), q);
+            case "CommentList": return "moments".equals(st.tableOf(q.get("id"))) ? null : page("comments", comments(q.get("id"), a), q);
             case "ReviewList": return page("reviews", comments(q.get("id"), 0), q);
             case "CommentSubmit": return map(q.get("comment")).containsKey("orderId") ? comment(st.user(s), map(q.get("comment"))) : null;
             case "UserLogin": return login(s, map(q.get("user")));
@@ -750,6 +750,8 @@ class Shop {
                 List<Object> who = list(r.computeIfAbsent(set, k -> new ArrayList<>()));
                 who.remove(u.get("id"));
                 if (on) who.add(u.get("id"));
+                // when each user set it, as the likes list shows it
+                map(r.computeIfAbsent(set + "Time", k -> m())).put(str(u.get("id")), now());
                 return ok("d", on ? (set.equals("praises") ? "已点赞" : "已收藏") : "已取消");
             default: throw new Fail("2003", "不支持的操作");
         }

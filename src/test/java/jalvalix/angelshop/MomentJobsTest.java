@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -36,12 +37,14 @@ import jalvalix.angelshop.ui.activity.ReportActivity;
 import jalvalix.angelshop.ui.activity.discovery.DynamicDetailActivity;
 import jalvalix.angelshop.ui.activity.mine.MyCollectActivity;
 import jalvalix.angelshop.ui.activity.mine.MyDiscoverActivity;
+import jalvalix.angelshop.ui.adapter.ShareDisAdapter;
+import jalvalix.angelshop.ui.fragment.CollectDisFragment;
+import jalvalix.angelshop.ui.fragment.CommentDisFragment;
 import jalvalix.angelshop.ui.fragment.LikeByFriendDisFragment;
 import jalvalix.angelshop.ui.fragment.MyDisFragment;
 import jalvalix.angelshop.ui.fragment.UsageIdeaDisFragment;
 import jalvalix.angelshop.ui.fragment.PublishFragment;
 import jalvalix.angelshop.util.RsaJsonUtil;
-import jalvalix.angelshop.util.pre.PreUtils;
 
 /** J21 discovery moments (orphan chain): post, detail with likes, collects, comments, usage tips, report; collections. */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp")
@@ -76,7 +79,12 @@ public class MomentJobsTest extends AppTest {
     private static RecyclerView tab(DynamicDetailActivity d, int i, Class<? extends Fragment> page) {
         click(((SmartTabLayout) d.findViewById(R.id.stb_tab)).getTabAt(i));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        for (Fragment f : d.getSupportFragmentManager().getFragments())
+        return page(d, page);
+    }
+
+    /** The list of the screen's page of that class. */
+    private static RecyclerView page(FragmentActivity a, Class<? extends Fragment> page) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
             if (page.isInstance(f)) return f.getView().findViewById(R.id.recyclerView);
         throw new AssertionError("no page " + page.getSimpleName());
     }
@@ -103,6 +111,8 @@ public class MomentJobsTest extends AppTest {
         idleUntil("my languages", () -> langs.getChildCount() == 2);
         click(langs.getChildAt(0));
         assertEquals("中文", text(add, R.id.tv_language));
+        ((CheckBox) add.findViewById(R.id.cb_suggestion)).setChecked(true);
+        ((EditText) add.findViewById(R.id.et_usage)).setText("先冲洗五分钟再喝");
         click(add.findViewById(R.id.btn_post));
         idleUntil("posted", add::isFinishing);
         next(MainActivity.class);
@@ -111,6 +121,7 @@ public class MomentJobsTest extends AppTest {
         assertEquals("新装的净水器，出水很快", text(d, R.id.tv_content));
         assertEquals("用户2101", text(d, R.id.tv_name));
         assertEquals("1张", text(d, R.id.tv_img_size));
+        assertEquals("the usage tip sent with it", "1", text(d, R.id.tv_usage_method));
         snapshot(d, "moment_detail");
     }
 
@@ -124,6 +135,11 @@ public class MomentJobsTest extends AppTest {
         RecyclerView likes = tab(d, 3, LikeByFriendDisFragment.class);
         idleUntil("who liked", () -> likes.getChildCount() == 1);
         assertEquals("用户2111", text(likes.getChildAt(0), R.id.tv_name));
+        assertTrue(text(likes.getChildAt(0), R.id.tv_time).matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        // an evening time shows on the 24-hour clock
+        ((ShareDisAdapter) likes.getAdapter()).getmData().get(0).setAddTime("2024-03-01 18:09:00");
+        likes.getAdapter().notifyItemChanged(0);
+        assertEquals("03-01 18:09", text(row(likes, 0), R.id.tv_time));
         click(d.findViewById(R.id.tv_praise));
         idleUntil("unliked", () -> "0".equals(text(d, R.id.tv_praise)));
         idleUntilToast("已取消");
@@ -132,6 +148,7 @@ public class MomentJobsTest extends AppTest {
         idleUntilToast("已收藏");
         assertEquals(1, moments("2").size());
 
+        RecyclerView comments = tab(d, 0, CommentDisFragment.class);
         click(d.findViewById(R.id.tv_comment));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) pop.getContentView().findViewById(R.id.et_content)).setText("请问滤芯在哪买");
@@ -139,6 +156,8 @@ public class MomentJobsTest extends AppTest {
         idleUntil("commented", () -> "1".equals(text(d, R.id.tv_comment)));
         idleUntilToast("评论已发布");
         assertEquals(1, moments("3").get(0).getAsJsonObject().get("statComment").getAsInt());
+        idleUntil("comments", () -> comments.getChildCount() == 1);
+        assertEquals("请问滤芯在哪买", text(comments.getChildAt(0), R.id.tv_content));
 
         click(d.findViewById(R.id.tv_report));
         ReportActivity report = next(ReportActivity.class);
@@ -190,7 +209,7 @@ public class MomentJobsTest extends AppTest {
         snapshot(c, "my_collect");
         click(r.findViewById(R.id.StoreTv));
         idleUntil("released", () -> goods.getAdapter().getItemCount() == 0);
-        Activity again = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        MyCollectActivity again = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         RecyclerView none = again.findViewById(R.id.recyclerView);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         idleUntil("reloaded", () -> none.getAdapter() != null);
@@ -198,7 +217,10 @@ public class MomentJobsTest extends AppTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, none.getAdapter().getItemCount());
 
-        MyDiscoverActivity mine = Robolectric.buildActivity(MyDiscoverActivity.class).setup().get();
-        assertTrue(mine.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof MyDisFragment);
+        // the discovery pages show what their presenter loads (GoodsList) in goods cards
+        RecyclerView dis = page(again, CollectDisFragment.class);
+        idleUntil("discovery page", () -> dis.getAdapter().getItemCount() == 3);
+        RecyclerView mine = page(Robolectric.buildActivity(MyDiscoverActivity.class).setup().get(), MyDisFragment.class);
+        idleUntil("my discovery page", () -> mine.getAdapter().getItemCount() == 3);
     }
 }

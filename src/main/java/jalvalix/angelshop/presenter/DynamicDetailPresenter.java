@@ -30,7 +30,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads and pages the usage, share and praise lists for one detail screen, and sends switch,
+ * Loads and pages the comment, usage, share and praise lists of one detail screen, and sends switch,
  * comment, usage and delete requests. Every request is built in the shared injected rsaJsonUtil:
  * keys are put first, then getRequestBody is called with the request name and the session id.
  */
@@ -40,8 +40,8 @@ public class DynamicDetailPresenter extends RxPresenter<DynamicDetailContract.Vi
     ApiService apiService;
     private int page = 1;
     /**
-     * These are the page cursors for the three lists. A clean load sets a cursor to 1, and it goes
-     * up by one only after a page with at least one item arrives.
+     * These are the page cursors for the other three lists (page is the comments'). A clean load
+     * sets a cursor to 1, and it goes up by one only after a page with at least one item arrives.
      */
     private int pageUsage = 0;//使用方法
     private int pageShare = 0;//功效评论分享
@@ -72,9 +72,34 @@ public class DynamicDetailPresenter extends RxPresenter<DynamicDetailContract.Vi
         CommentsPraise = new ArrayList<Comments>();
     }
 
+    /**
+     * 功效评论：one page of ten, paged as the lists below are (page is its cursor); the list is
+     * handed to the view as the same instance each time.
+     */
     @Override
     public void getCommentDate(boolean isClean, String id, int orderBy, int orderType) {
-
+        rsaJsonUtil.put("id", id);
+        rsaJsonUtil.put("ob", orderBy);
+        rsaJsonUtil.put("ot", orderType);
+        if (isClean) page = 1;
+        rsaJsonUtil.put("pa", page);
+        rsaJsonUtil.put("li", 10);
+        addSubscription(apiService.getMomentCommentDate(rsaJsonUtil.getRequestBody("CommentList", PreUtils.getSessionId(mContext)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> {
+                    List<Comments> rows = data.getQ().getComments();
+                    if (isClean) {
+                        comments.clear();
+                    }
+                    // the cursor moves on only for a page with rows
+                    if (rows.size() > 0) {
+                        comments.addAll(rows);
+                        page++;
+                    }
+                    mView.loadSucComments(comments);
+                    mView.setNoMoreCom(data.getQ().getTotal());
+                }, e -> mView.loadFaiComment(e.getMessage())));
     }
 
     /**

@@ -325,6 +325,12 @@ public interface ApiService {
     Observable<BaseModel<CommentsModel>> getPraiseDate(@Body RequestBody body);
 
     /**
+     * 动态的评论列表：CommentList 的答复，读作 CommentsModel
+     */
+    @POST("CommentList")
+    Observable<BaseModel<CommentsModel>> getMomentCommentDate(@Body RequestBody body);
+
+    /**
      * 分享列表
      */
     @POST("ShareList")

@@ -20,11 +20,11 @@ public class ShareDisAdapter extends CommonRecyclerAdapter<Comments> {
         super(context, null, R.layout.item_share_dis);
     }
     /**
-     * df reads the server time and df1 re-formats it as month-day hour:minute. Both patterns use
-     * hh, the 12-hour field.
+     * df reads the server time and df1 re-formats it as month-day hour:minute, both with the
+     * 24-hour field HH.
      */
-    private SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-    private SimpleDateFormat df1 = new SimpleDateFormat("MM-dd hh:mm");
+    private SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private SimpleDateFormat df1 = new SimpleDateFormat("MM-dd HH:mm");
 
 
     @Override

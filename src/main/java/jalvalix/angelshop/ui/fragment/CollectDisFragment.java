@@ -83,6 +83,7 @@ public class CollectDisFragment extends MvpBaseFragment<MomentsPresenter> implem
         EventBus.getDefault().register(this);
         //init recyclerview
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        mayLikeAdapter = new MayLikeAdapter(getActivity());
         recyclerView.setAdapter(mayLikeAdapter);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -110,11 +111,12 @@ public class CollectDisFragment extends MvpBaseFragment<MomentsPresenter> implem
 
     /**
      * Records the sort type and user type that the refresh and load-more listeners pass back in on
-     * their next call.
+     * their next call, and asks the presenter for the page.
      */
     public void onRefresh(boolean isClear, int orderBy, int sex) {
         this.orderBy = orderBy;
         this.sex = sex;
+        mPresenter.getMomentsData(orderBy, sex, "", isClear);
     }
     @Override
     protected void initInject() {
@@ -139,12 +141,17 @@ public class CollectDisFragment extends MvpBaseFragment<MomentsPresenter> implem
 
     @Override
     public void loadSucGoods(List<Goods> goods, boolean isClear) {
-
+        // A refresh replaces the rows, a load-more appends its page.
+        if (isClear)
+            mayLikeAdapter.setData(goods);
+        else
+            mayLikeAdapter.addData(goods);
     }
 
     @Override
     public void refreshFinish() {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     /**

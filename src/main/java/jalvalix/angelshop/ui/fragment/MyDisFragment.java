@@ -3,6 +3,7 @@ package jalvalix.angelshop.ui.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -77,6 +78,9 @@ public class MyDisFragment extends MvpBaseFragment<MomentsPresenter> implements 
         // Registered here and unregistered only in onDestroy, so events keep arriving while the
         // view is torn down and rebuilt.
         EventBus.getDefault().register(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        mayLikeAdapter = new MayLikeAdapter(getActivity());
+        recyclerView.setAdapter(mayLikeAdapter);
 
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             // A pull-to-refresh clears the no-more flag that setNoMore may have set, so paging can
@@ -117,7 +121,8 @@ public class MyDisFragment extends MvpBaseFragment<MomentsPresenter> implements 
 
     @Override
     public void refreshFinish() {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @Override
@@ -138,7 +143,11 @@ public class MyDisFragment extends MvpBaseFragment<MomentsPresenter> implements 
 
     @Override
     public void loadSucGoods(List<Goods> list, boolean isClear) {
-
+        // A refresh replaces the rows, a load-more appends its page.
+        if (isClear)
+            mayLikeAdapter.setData(list);
+        else
+            mayLikeAdapter.addData(list);
     }
 
     @Override
@@ -150,6 +159,7 @@ public class MyDisFragment extends MvpBaseFragment<MomentsPresenter> implements 
     public void onRefresh(boolean isRefresh, int orderBy, int sex) {
         this.orderBy = orderBy;
         this.sex = sex;
+        mPresenter.getMomentsData(orderBy, sex, "", isRefresh);
     }
 
     @Override
