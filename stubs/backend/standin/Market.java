@@ -79,6 +79,14 @@ class Market {
             case "FeedbackSubmit": return save("feedbacks", st.user(s), map(q.get("feedback")));
             case "WishSubmit": return save("wishs", st.user(s), map(q.get("wish")));
             case "WishList": return page("wishs", views(st.mine("wishs", st.user(s))), q);
+            case "DeleteAction": {
+                // a=4: the ticked goods (ids) leave my wishes; a wish left with none is gone
+                for (Map<String, Object> w : st.mine("wishs", st.user(s))) {
+                    list(w.get("goodses")).removeIf(g -> list(q.get("ids")).contains(str(map(g).get("id"))));
+                    if (list(w.get("goodses")).isEmpty()) w.put("deleted", true);
+                }
+                return ok("d", "删除成功");
+            }
             case "BankSubmit": {
                 Map<String, Object> b = map(q.get("bank"));
                 if (str(b.get("accountNumber")).trim().isEmpty()) throw new Fail("1001", "请填写银行账号");

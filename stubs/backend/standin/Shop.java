@@ -62,7 +62,7 @@ class Shop {
             case "IntegralList": return page("integrals", st.mine("integrals", st.user(s)), q);
             case "MessageList": return messages(st.user(s), q);
             case "SwitchAction": return switchAction(st.user(s), a, q);
-            case "DeleteAction": return delete(st.user(s), q);
+            case "DeleteAction": return a == 4 ? null : delete(st.user(s), q);
             default: return null;
         }
     }

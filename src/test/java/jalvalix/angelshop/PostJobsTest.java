@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import jalvalix.angelshop.data.entity.Goods;
 import jalvalix.angelshop.ui.activity.AddProductSpeciActivity;
 import jalvalix.angelshop.ui.activity.AddShoppingListActivity;
 import jalvalix.angelshop.ui.activity.CategoryActivity;
@@ -291,26 +289,31 @@ public class PostJobsTest extends AppTest {
         assertEquals("0", api().submitWish(rsa.getRequestBody("WishSubmit", PreUtils.getSessionId(main))).toBlocking().first().getQ().getS());
     }
 
+    /** The goods list of the first wish on the wish screen, once its rows are laid out. */
+    private static RecyclerView wishGoods(WishDetailActivity wishes) {
+        return row(wishes, R.id.recyclerView, 0).findViewById(R.id.srv_wish_goods);
+    }
+
     @Test
-    public void wishListShowsMyWishesAndHandsChosenGoodsToAWantBuy() throws Exception {
+    public void wishListTicksRemovesAndHandsChosenGoodsToAWantBuy() throws Exception {
         MainActivity main = located("13800062301");
-        wish(main, "保温杯", "电饭煲");
+        wish(main, "保温杯", "电饭煲", "茶壶");
         WishDetailActivity wishes = Robolectric.buildActivity(WishDetailActivity.class).setup().get();
-        View r = rowWith(wishes, R.id.recyclerView, R.id.tv_name, "用户2301");
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        assertEquals("电饭煲", text(((RecyclerView) r.findViewById(R.id.srv_wish_goods)).getChildAt(1), R.id.tv_content));
+        rowWith(wishes, R.id.recyclerView, R.id.tv_name, "用户2301");
+        assertEquals("电饭煲", text(row(wishGoods(wishes), 1), R.id.tv_content));
         click(wishes.findViewById(R.id.tv_wish));
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
 
-        // the want-buy form as WishDetailActivity.toShoppingWish starts it, with the chosen goods
-        ArrayList<Goods> chosen = new ArrayList<>();
-        for (String n : new String[]{"保温杯", "电饭煲"}) {
-            Goods g = new Goods();
-            g.setName(n);
-            chosen.add(g);
-        }
-        Intent intent = new Intent(main, PostShoppingListActivity.class).putExtra("goodsList", chosen);
-        PostShoppingListActivity post = Robolectric.buildActivity(PostShoppingListActivity.class, intent).setup().get();
+        // tick 茶壶 and remove it: it leaves the screen and the stored wish
+        click(row(wishGoods(wishes), 2).findViewById(R.id.iv_good));
+        click(wishes.findViewById(R.id.tv_remove));
+        idleUntil("removed", () -> wishGoods(wishes).getAdapter().getItemCount() == 2);
+        assertEquals(2, call("WishList").getAsJsonArray("wishs").get(0).getAsJsonObject().getAsJsonArray("goodses").size());
+
+        // tick the whole wish: both goods go to the want-buy form
+        click(row(wishes, R.id.recyclerView, 0).findViewById(R.id.iv_user));
+        click(wishes.findViewById(R.id.tv_wish));
+        PostShoppingListActivity post = next(PostShoppingListActivity.class);
         assertEquals("电饭煲", text(row(post, R.id.recyclerView, 1), R.id.tv_goods_name));
         pick(post, R.id.rl_language, MyLanguageActivity.class, R.id.rv_language, R.id.cb_content, "中文");
         click(post.findViewById(R.id.btn_post));

@@ -17,6 +17,8 @@ public class Goods implements Parcelable, Serializable {
     private int statReview;
     //好评率
     private String praiseRate;
+    //心愿单中的勾选状态
+    private boolean check;
 
     public Goods() {
     }
@@ -103,5 +105,13 @@ public class Goods implements Parcelable, Serializable {
 
     public void setPraiseRate(String praiseRate) {
         this.praiseRate = praiseRate;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
     }
 }

@@ -114,6 +114,7 @@ public class WishDetailActivity extends BaseActivityView<WishPresenter> implemen
                 for(Wishs wishs :wishsList){
                     wishs.setCheck(isChecked);
                     for (Goods goods :wishs.getGoodses()){
+                        goods.setCheck(isChecked);
                     }
                 }
                 wishsAdapter.notifyDataSetChanged();
@@ -130,10 +131,15 @@ public class WishDetailActivity extends BaseActivityView<WishPresenter> implemen
 
     /**to shopping wish*/
     private void toShoppingWish(){
+        // Cleared on every call so goods chosen for an earlier want-buy are not handed on twice.
+        goodsList.clear();
         for (int w = 0; w < wishsList.size(); w++) {
             Wishs wishs = wishsList.get(w);
             for (int i = 0; i < wishs.getGoodses().size(); i++) {
                 Goods goods = wishs.getGoodses().get(i);
+                if (goods.isCheck()) {
+                    goodsList.add(goods);
+                }
             }
         }
         // An empty goodsList shows a toast and does not navigate.
@@ -153,6 +159,9 @@ public class WishDetailActivity extends BaseActivityView<WishPresenter> implemen
             Wishs wishs = wishsList.get(w);
             for (int i = 0; i < wishs.getGoodses().size(); i++) {
                 Goods goods = wishs.getGoodses().get(i);
+                if (goods.isCheck()) {
+                    ids.add(goods.getId() + "");
+                }
             }
         }
         /**del*/
@@ -206,6 +215,10 @@ public class WishDetailActivity extends BaseActivityView<WishPresenter> implemen
             Iterator<Goods> goodsIterator = wishs.getGoodses().iterator();
             while (goodsIterator.hasNext()){
                 Goods goods = goodsIterator.next();
+                // the ticked goods are the ones just deleted
+                if (goods.isCheck()) {
+                    goodsIterator.remove();
+                }
             }
             // A wish is dropped only when its goods list is empty.
             if(wishs.getGoodses().size()< 1){
@@ -230,6 +243,7 @@ public class WishDetailActivity extends BaseActivityView<WishPresenter> implemen
             if (i == positon) {
                 wishs.setCheck(isCh);
                 for (Goods goods : wishs.getGoodses()) {
+                    goods.setCheck(isCh);
                 }
             }
             /**check  wish>true */
@@ -255,6 +269,10 @@ public class WishDetailActivity extends BaseActivityView<WishPresenter> implemen
             if(w == wishPosioint) {
                 for (int i = 0; i < wishs.getGoodses().size(); i++) {
                     Goods goods = wishs.getGoodses().get(i);
+                    // the swiped goods is ticked, so remove() sends it with the others ticked
+                    if (i == pos) {
+                        goods.setCheck(true);
+                    }
                 }
             }
         }
@@ -276,6 +294,12 @@ public class WishDetailActivity extends BaseActivityView<WishPresenter> implemen
             Wishs wishs = wishsList.get(w);
             for (int i = 0; i < wishs.getGoodses().size(); i++) {
                 Goods goods = wishs.getGoodses().get(i);
+                if (w == wishPosioint && i == pos) {
+                    goods.setCheck(isCh1);
+                }
+                if (goods.isCheck()) {
+                    checkNum1+=1;
+                }
             }
             if(checkNum1 == wishs.getGoodses().size()){
             	wishs.setCheck(true);
