@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import jalvalix.angelshop.ui.activity.GoodsDetailActivity;
+import jalvalix.angelshop.ui.activity.index.DingdanxiangqingActivity;
 import jalvalix.angelshop.ui.activity.index.NotificationActivity;
 import jalvalix.angelshop.ui.activity.index.SearchKeyActivity;
 
@@ -46,6 +47,9 @@ public class OldListJobsTest extends AppTest {
         assertEquals("订单已发货", text(row(n, R.id.rv_news, 0), R.id.tv_title));
         assertEquals("支付成功", text(row(n, R.id.rv_news, 1), R.id.tv_title));
         assertTrue(text(row(n, R.id.rv_news, 1), R.id.tv_content).endsWith("已支付，等待发货"));
+        assertEquals("订单号：" + order, text(row(n, R.id.rv_news, 1), R.id.tv_time));
         snapshot(n, "notifications");
+        click(row(n, R.id.rv_news, 0));
+        assertEquals(order, next(DingdanxiangqingActivity.class).getIntent().getIntExtra("id", 0));
     }
 }

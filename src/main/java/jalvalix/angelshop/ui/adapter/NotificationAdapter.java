@@ -6,10 +6,13 @@ import android.view.View;
 import jalvalix.angelshop.R;
 import jalvalix.angelshop.data.entity.Notification;
 import jalvalix.angelshop.data.entity.Push;
+import jalvalix.angelshop.ui.activity.index.DingdanxiangqingActivity;
 import jalvalix.angelshop.ui.adapter.base.CommonRecyclerAdapter;
 import jalvalix.angelshop.ui.adapter.base.CommonRecyclerHolder;
+import jalvalix.angelshop.util.ActivitySkipUtil;
 
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
 
 /**
  * Shows a title and content per notification and opens a target only when the notification carries
@@ -32,8 +35,9 @@ public class NotificationAdapter extends CommonRecyclerAdapter<Notification> {
         holder.setTextViewText(R.id.tv_title, notification.getTitle());
         holder.setTextViewText(R.id.tv_content, notification.getContent());
         try {
+            // The order is the one the notification's push parameter names.
             holder.setTextViewText(R.id.tv_time, mContext.getString(R.string.order_number) +
-                    "0000000000");
+                    notification.getParam().getId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -49,6 +53,12 @@ public class NotificationAdapter extends CommonRecyclerAdapter<Notification> {
         });
     }
 
+    /**
+     * Opens the order detail of the push's id, as a tapped push does while the app runs.
+     */
     private void toActivity(Context context, Push push) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("id", push.getId());
+        ActivitySkipUtil.skipAnotherActivity(context, DingdanxiangqingActivity.class, map);
     }
 }
