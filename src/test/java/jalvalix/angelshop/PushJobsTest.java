@@ -50,13 +50,17 @@ public class PushJobsTest extends AppTest {
     }
 
     @Test
-    public void notificationsCountOnTheHomeBadge() {
+    public void notificationsCountOnTheHomeAndMeBadges() {
         MainActivity main = startMain();
         TextView dot = main.findViewById(R.id.tv_new_dot);
+        click(main, R.id.tv_mine);
+        TextView me = main.getSupportFragmentManager().findFragmentByTag("mineFragment").getView().findViewById(R.id.tv_new_dot);
         push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "cn.jpush.android.NOTIFICATION_ID", 7);
         push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "cn.jpush.android.NOTIFICATION_ID", 8);
         assertEquals(View.VISIBLE, dot.getVisibility());
         assertEquals("2", dot.getText().toString());
+        assertEquals(View.VISIBLE, me.getVisibility());
+        assertEquals("2", me.getText().toString());
     }
 
     @Test

@@ -356,10 +356,13 @@ public class MineFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void notifyCountEvent(NotifyCountEvent notifyCountEvent) {
+        setNewsDot();
     }
 
 
     private void setNewsDot() {
+        // The push receiver has stored the new count before posting the event.
+        showNotifyCount();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
