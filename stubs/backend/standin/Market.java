@@ -150,7 +150,7 @@ class Market {
             }
         List<Object> where = new ArrayList<>();
         for (Map<String, Object> x : st.regionChain(w.get("receivingRegionId"), Integer.MAX_VALUE))
-            where.add(m("id", x.get("id"), "name", x.get("name"), "englishName", x.get("pinyin")));
+            where.add(m("id", x.get("id"), "name", x.get("name"), "englishName", x.getOrDefault("pinyin", x.get("name"))));
         v.put("receivingRegionInfo", where);
         v.putAll(m("statOffer", n, "isOffer", mine != null ? 1 : 2, "offerId", mine == null ? 0 : mine.get("id"),
                 "offerStatus", mine == null ? 0 : mine.get("status"), "orderId", 0));
