@@ -53,15 +53,24 @@ class Market {
             case "GoodsSubmit": return save("posts", st.user(s), map(q.get("goods")), "isSale", 1);
             case "GoodsUpdate": st.own("posts", q.get("id"), st.user(s), "商品").put("isSale", a == 1 ? 1 : 2); return ok();
             case "GoodsList": return goods(st.user(s), a, q);
-            case "MomentsSubmit": return save("moments", st.user(s), map(q.get("moment")), "status", 1);
+            case "MomentsSubmit": {
+                // a usage tip sent with the moment is kept as the moment's first tip
+                Map<String, Object> mo = map(q.get("moment")), tip = map(mo.remove("usageMethod"));
+                Map<String, Object> r = save("moments", st.user(s), mo, "status", 1);
+                if (!str(tip.get("content")).trim().isEmpty())
+                    save("usageMethods", st.user(s), m("momentId", r.get("id"), "content", tip.get("content"), "images", tip.get("images")));
+                return r;
+            }
             case "MomentsList": return moments(me, a, q);
             case "CommentSubmit": return reply("comments", st.user(s), map(q.get("comment")));
+            case "CommentList": return page("comments", replies("comments", q.get("id"), me), q);
             case "UsageMethodSubmit": return reply("usageMethods", st.user(s), map(q.get("usageMethod")));
             case "UsageMethodList": return page("usageMethods", replies("usageMethods", q.get("id"), me), q);
             case "PraiseList": {
                 List<Object> r = new ArrayList<>();
-                for (Object uid : list(st.get("moments", q.get("id"), "动态").get("praises")))
-                    r.add(0, m("user", shop.publicUser(st.find("users", uid))));
+                Map<String, Object> x = st.get("moments", q.get("id"), "动态");
+                for (Object uid : list(x.get("praises")))
+                    r.add(0, m("user", shop.publicUser(st.find("users", uid)), "addTime", map(x.get("praisesTime")).get(str(uid))));
                 return page("praises", r, q);
             }
             case "ShareList": st.get("moments", q.get("id"), "动态"); return page("shares", new ArrayList<>(), q);
@@ -74,6 +83,16 @@ class Market {
             case "FeedbackSubmit": return save("feedbacks", st.user(s), map(q.get("feedback")));
             case "WishSubmit": return save("wishs", st.user(s), map(q.get("wish")));
             case "WishList": return page("wishs", views(st.mine("wishs", st.user(s))), q);
+            case "DeleteAction": {
+                if (a == 10) return dropQuote(st.user(s), q.get("id"));
+                if (a != 4) return hideTrade(st.user(s), q.get("id"));
+                // a=4: the ticked goods (ids) leave my wishes; a wish left with none is gone
+                for (Map<String, Object> w : st.mine("wishs", st.user(s))) {
+                    list(w.get("goodses")).removeIf(g -> list(q.get("ids")).contains(str(map(g).get("id"))));
+                    if (list(w.get("goodses")).isEmpty()) w.put("deleted", true);
+                }
+                return ok("d", "删除成功");
+            }
             case "BankSubmit": {
                 Map<String, Object> b = map(q.get("bank"));
                 if (str(b.get("accountNumber")).trim().isEmpty()) throw new Fail("1001", "请填写银行账号");
@@ -97,7 +116,6 @@ class Market {
             case "OrderDetails": return ok("order", tradeView(trade(q.get("id"), st.user(s))));
             case "OrderUpdate": return tradeUpdate(st.user(s), a, map(q.get("order")));
             case "MessageList": trade(q.get("id"), st.user(s)); return page("messages", messagesOf(q.get("id")), q);
-            case "DeleteAction": return a == 10 ? dropQuote(st.user(s), q.get("id")) : hideTrade(st.user(s), q.get("id"));
             default: return null;
         }
     }
@@ -141,7 +159,7 @@ class Market {
             }
         List<Object> where = new ArrayList<>();
         for (Map<String, Object> x : st.regionChain(w.get("receivingRegionId"), Integer.MAX_VALUE))
-            where.add(m("id", x.get("id"), "name", x.get("name"), "englishName", x.get("pinyin")));
+            where.add(m("id", x.get("id"), "name", x.get("name"), "englishName", x.getOrDefault("pinyin", x.get("name"))));
         v.put("receivingRegionInfo", where);
         int status = mine == null ? 0 : i(mine.get("status")) == CHOSEN ? CHOSEN : i(w.get("status")) == OPEN ? QUOTED : NOT_CHOSEN;
         v.putAll(m("statOffer", n, "isOffer", mine != null ? 1 : 2, "offerId", mine == null ? 0 : mine.get("id"),

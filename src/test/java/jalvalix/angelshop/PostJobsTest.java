@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,12 +25,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import jalvalix.angelshop.data.entity.Goods;
 import jalvalix.angelshop.ui.activity.AddProductSpeciActivity;
 import jalvalix.angelshop.ui.activity.AddShoppingListActivity;
 import jalvalix.angelshop.ui.activity.CategoryActivity;
 import jalvalix.angelshop.ui.activity.GoodsDetailActivity;
 import jalvalix.angelshop.ui.activity.MainActivity;
+import jalvalix.angelshop.ui.activity.MineLanguageActivity;
 import jalvalix.angelshop.ui.activity.MyLanguageActivity;
 import jalvalix.angelshop.ui.activity.PostGoodsActivity;
 import jalvalix.angelshop.ui.activity.PostShoppingListActivity;
@@ -62,10 +60,17 @@ public class PostJobsTest extends AppTest {
         fix.setProvince("广东省");
         fix.setCity("广州市");
         main.mLocationListener.onLocationChanged(fix);
-        // nothing in the present source stores "my languages" (MineLanguageActivity's pick has no receiver)
-        PreUtils.saveMyLanguages(main, Arrays.asList("1", "3"));
+        myLanguages("中文", "日本語");
         drain();
         return main;
+    }
+
+    /** Keeps the languages as "my languages" on their own screen (nothing in the app starts it): tap each, then OK. */
+    static void myLanguages(String... labels) {
+        MineLanguageActivity mine = Robolectric.buildActivity(MineLanguageActivity.class).setup().get();
+        for (String l : labels) click(rowWith(mine, R.id.rv_language, R.id.tv_name, l));
+        click(mine, R.id.btn_ok);
+        assertEquals(true, mine.isFinishing());
     }
 
     /** Opens the publish dialog over the main screen and taps one of its entries. */
@@ -82,8 +87,7 @@ public class PostJobsTest extends AppTest {
         MainActivity main = startMain();
         publish(main, R.id.tv_want_buy, LoginActivity.class);
         signIn(main, "13800061702");
-        PreUtils.saveMyLanguages(main, Arrays.asList("1"));
-        drain();
+        myLanguages("中文");
         PostShoppingListActivity post = publish(main, R.id.tv_want_buy, PostShoppingListActivity.class);
         pick(post, R.id.rl_language, MyLanguageActivity.class, R.id.rv_language, R.id.cb_content, "中文");
         item(post, post.findViewById(R.id.rl_add), "", "保温杯", false);
@@ -315,26 +319,31 @@ public class PostJobsTest extends AppTest {
         assertEquals("0", api().submitWish(rsa.getRequestBody("WishSubmit", PreUtils.getSessionId(main))).toBlocking().first().getQ().getS());
     }
 
+    /** The goods list of the first wish on the wish screen, once its rows are laid out. */
+    private static RecyclerView wishGoods(WishDetailActivity wishes) {
+        return row(wishes, R.id.recyclerView, 0).findViewById(R.id.srv_wish_goods);
+    }
+
     @Test
-    public void wishListShowsMyWishesAndHandsChosenGoodsToAWantBuy() throws Exception {
+    public void wishListTicksRemovesAndHandsChosenGoodsToAWantBuy() throws Exception {
         MainActivity main = located("13800062301");
-        wish(main, "保温杯", "电饭煲");
+        wish(main, "保温杯", "电饭煲", "茶壶");
         WishDetailActivity wishes = Robolectric.buildActivity(WishDetailActivity.class).setup().get();
-        View r = rowWith(wishes, R.id.recyclerView, R.id.tv_name, "用户2301");
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        assertEquals("电饭煲", text(((RecyclerView) r.findViewById(R.id.srv_wish_goods)).getChildAt(1), R.id.tv_content));
+        rowWith(wishes, R.id.recyclerView, R.id.tv_name, "用户2301");
+        assertEquals("电饭煲", text(row(wishGoods(wishes), 1), R.id.tv_content));
         click(wishes.findViewById(R.id.tv_wish));
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
 
-        // the want-buy form as WishDetailActivity.toShoppingWish starts it, with the chosen goods
-        ArrayList<Goods> chosen = new ArrayList<>();
-        for (String n : new String[]{"保温杯", "电饭煲"}) {
-            Goods g = new Goods();
-            g.setName(n);
-            chosen.add(g);
-        }
-        Intent intent = new Intent(main, PostShoppingListActivity.class).putExtra("goodsList", chosen);
-        PostShoppingListActivity post = Robolectric.buildActivity(PostShoppingListActivity.class, intent).setup().get();
+        // tick 茶壶 and remove it: it leaves the screen and the stored wish
+        click(row(wishGoods(wishes), 2).findViewById(R.id.iv_good));
+        click(wishes.findViewById(R.id.tv_remove));
+        idleUntil("removed", () -> wishGoods(wishes).getAdapter().getItemCount() == 2);
+        assertEquals(2, call("WishList").getAsJsonArray("wishs").get(0).getAsJsonObject().getAsJsonArray("goodses").size());
+
+        // tick the whole wish: both goods go to the want-buy form
+        click(row(wishes, R.id.recyclerView, 0).findViewById(R.id.iv_user));
+        click(wishes.findViewById(R.id.tv_wish));
+        PostShoppingListActivity post = next(PostShoppingListActivity.class);
         assertEquals("电饭煲", text(row(post, R.id.recyclerView, 1), R.id.tv_goods_name));
         pick(post, R.id.rl_language, MyLanguageActivity.class, R.id.rv_language, R.id.cb_content, "中文");
         click(post.findViewById(R.id.btn_post));

@@ -23,6 +23,8 @@ public class Goods implements Parcelable, Serializable {
     private int quantity = 1;
     private List<Path> images;
     private String source;
+    //心愿单中的勾选状态
+    private boolean check;
 
     public Goods() {
     }
@@ -141,5 +143,13 @@ public class Goods implements Parcelable, Serializable {
 
     public void setSource(String source) {
         this.source = source;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
     }
 }
