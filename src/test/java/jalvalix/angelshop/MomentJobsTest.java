@@ -136,10 +136,12 @@ public class MomentJobsTest extends AppTest {
         idleUntil("who liked", () -> likes.getChildCount() == 1);
         assertEquals("用户2111", text(likes.getChildAt(0), R.id.tv_name));
         assertTrue(text(likes.getChildAt(0), R.id.tv_time).matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
-        // an evening time shows on the 24-hour clock
-        ((ShareDisAdapter) likes.getAdapter()).getmData().get(0).setAddTime("2024-03-01 18:09:00");
-        likes.getAdapter().notifyItemChanged(0);
-        assertEquals("03-01 18:09", text(row(likes, 0), R.id.tv_time));
+        // an evening time shows on the 24-hour clock (set again, since a late reload replaces the rows)
+        idleUntil("evening time", () -> {
+            ((ShareDisAdapter) likes.getAdapter()).getmData().get(0).setAddTime("2024-03-01 18:09:00");
+            likes.getAdapter().notifyItemChanged(0);
+            return "03-01 18:09".equals(text(row(likes, 0), R.id.tv_time));
+        });
         click(d.findViewById(R.id.tv_praise));
         idleUntil("unliked", () -> "0".equals(text(d, R.id.tv_praise)));
         idleUntilToast("已取消");
