@@ -255,6 +255,7 @@ public class WantBuyJobsTest extends AppTest {
 
         // the seller: my quotes, chosen, to the order
         MyOffersActivity offers = Robolectric.buildActivity(MyOffersActivity.class).setup().get();
+        drainReplies(); // the first tab's late reply would replace the chosen tab's rows
         click(offers.findViewById(R.id.ll_picked));
         OrderDetailsActivity toPay = orderOf(offers, R.id.tv_quote_num, "已被选中");
         assertEquals("待付款", text(toPay, R.id.tv_order_state));
@@ -289,6 +290,7 @@ public class WantBuyJobsTest extends AppTest {
         idleUntil("buyer signed in", () -> "用户1740".equals(PreUtils.getUserInfo(main).getNickname()));
         drain();
         MyShoppingListActivity mine = Robolectric.buildActivity(MyShoppingListActivity.class).setup().get();
+        drainReplies();
         click(mine.findViewById(R.id.ll_finished));
         OrderDetailsActivity bought = orderOf(mine, R.id.tv_quote_num, "已选定");
         assertEquals("用户1741", text(bought, R.id.tv_user_name));
