@@ -87,19 +87,31 @@ public class DynamicDetailPresenter extends RxPresenter<DynamicDetailContract.Vi
         addSubscription(apiService.getMomentCommentDate(rsaJsonUtil.getRequestBody("CommentList", PreUtils.getSessionId(mContext)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> {
-                    List<Comments> rows = data.getQ().getComments();
-                    if (isClean) {
-                        comments.clear();
+                .subscribe(new Observer<BaseModel<CommentsModel>>() {
+                    @Override
+                    public void onCompleted() {
                     }
-                    // the cursor moves on only for a page with rows
-                    if (rows.size() > 0) {
-                        comments.addAll(rows);
-                        page++;
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.loadFaiComment(e.getMessage());
                     }
-                    mView.loadSucComments(comments);
-                    mView.setNoMoreCom(data.getQ().getTotal());
-                }, e -> mView.loadFaiComment(e.getMessage())));
+
+                    @Override
+                    public void onNext(BaseModel<CommentsModel> data) {
+                        List<Comments> rows = data.getQ().getComments();
+                        if (isClean) {
+                            comments.clear();
+                        }
+                        // the cursor moves on only for a page with rows
+                        if (rows.size() > 0) {
+                            comments.addAll(rows);
+                            page++;
+                        }
+                        mView.loadSucComments(comments);
+                        mView.setNoMoreCom(data.getQ().getTotal());
+                    }
+                }));
     }
 
     /**
