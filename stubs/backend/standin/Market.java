@@ -32,6 +32,9 @@ class Market {
             case "WantBuySubmit": return save("wantBuys", st.user(s), map(q.get("wantBuy")), "status", OPEN);
             case "WantBuyList": return wantBuys(s, me, a, q);
             case "wantBuyUpdate": {
+                // a seller closing it from my quotes withdraws the quote they made on it
+                Object offerId = wantBuy(st.get("wantBuys", q.get("id"), "求购"), st.user(s)).get("offerId");
+                if (a == 1 && i(offerId) > 0) return handle("OfferUpdate", a, s, m("id", offerId));
                 Map<String, Object> w = st.own("wantBuys", q.get("id"), st.user(s), "求购");
                 w.put("status", CLOSED);
                 return ok("d", "求购已关闭");
@@ -190,7 +193,7 @@ class Market {
         Object offerId = o.containsKey("id") ? 0 : wantBuy(w, u).get("offerId");
         if (i(offerId) > 0) o.put("id", offerId);
         double total = d(o.get("shippingCost"));
-        for (Object g : list(o.get("goodses"))) total += d(map(g).get("price"));
+        for (Object g : list(o.get("goodses"))) total += d(map(g).get("price")) * i(map(g).get("quantity"));
         o.put("total", money(total));
         o.put("quantity", list(o.get("goodses")).size());
         return save("offers", u, o, "status", QUOTED);

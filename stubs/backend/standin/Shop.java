@@ -148,6 +148,11 @@ class Shop {
         r.put("serviceGuideLink", base + "guide");
         r.putIfAbsent("jdLink", base + "details");
         for (Object sp : list(r.get("specs"))) sonImages(sp);
+        // posted goods are priced by their specs: the lowest spec price is shown as the goods' price
+        if (g.get("price") == null) {
+            String low = money(list(r.get("specs")).stream().mapToDouble(sp -> d(map(sp).get("price"))).min().orElse(0));
+            r.putAll(m("price", low, "originalPrice", low));
+        }
         return r;
     }
 

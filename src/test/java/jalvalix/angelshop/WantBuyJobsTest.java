@@ -28,11 +28,13 @@ import jalvalix.angelshop.data.entity.Goods;
 import jalvalix.angelshop.data.entity.WantBuyUpdate;
 import jalvalix.angelshop.ui.activity.ChildWantBuyDetaiActivity;
 import jalvalix.angelshop.ui.activity.EditQuoteActivity;
+import jalvalix.angelshop.ui.activity.EvaluateActivity;
 import jalvalix.angelshop.ui.activity.LoginTipActivity;
 import jalvalix.angelshop.ui.activity.LogisticsActivity;
 import jalvalix.angelshop.ui.activity.MainActivity;
 import jalvalix.angelshop.ui.activity.MessageActivity;
 import jalvalix.angelshop.ui.activity.OfferDetailActivity;
+import jalvalix.angelshop.ui.activity.OrderCancelActivity;
 import jalvalix.angelshop.ui.activity.OrderDetailsActivity;
 import jalvalix.angelshop.ui.activity.ReportActivity;
 import jalvalix.angelshop.ui.activity.login.LoginActivity;
@@ -113,7 +115,7 @@ public class WantBuyJobsTest extends AppTest {
     }
 
     private static void commit(EditQuoteActivity edit, String total) {
-        assertEquals("unit prices plus shipping", total, text(edit.getWindow().getDecorView(), R.id.tv_price));
+        assertEquals("unit prices times the quantities wanted, plus shipping", total, text(edit.getWindow().getDecorView(), R.id.tv_price));
         click(edit.findViewById(R.id.btn_commit));
         idleUntil("quote sent", edit::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
@@ -162,7 +164,7 @@ public class WantBuyJobsTest extends AppTest {
         EditQuoteActivity edit = open(EditQuoteActivity.class).get();
         click(edit.findViewById(R.id.btn_commit));
         assertEquals("请告诉买家推荐理由", ShadowToast.getTextOfLatestToast());
-        quote(edit, "$35.00", "日本直邮，一周到货", "5", "10", "20");
+        quote(edit, "$65.00", "日本直邮，一周到货", "5", "10", "20");
         idleUntil("list refreshed", () -> "1 个报价（含我的报价）".equals(text(firstRow(tab), R.id.tv_quote_num)));
         assertEquals("修改报价", text(firstRow(tab), R.id.btn_add_quote));
 
@@ -173,7 +175,7 @@ public class WantBuyJobsTest extends AppTest {
         assertEquals("用户1721", text(offer, R.id.tv_name));
         assertEquals("日本直邮，一周到货", text(offer, R.id.tv_description));
         assertEquals("共2件宝贝", text(offer, R.id.tv_items));
-        assertEquals("$35.00", text(offer, R.id.tv_total));
+        assertEquals("$65.00", text(offer, R.id.tv_total));
         snapshot(detail, "offer_detail");
 
         click(detail.findViewById(R.id.tv_action_right));
@@ -185,11 +187,11 @@ public class WantBuyJobsTest extends AppTest {
         assertEquals("its photo and the add cell", 2, ((RecyclerView) pages.get(1).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals("x2", text(pages.get(0), R.id.tv_goods_num));
         type(pages.get(0), R.id.et_single_price, "15");
-        commit(again, "$40.00");
+        commit(again, "$75.00");
         click(firstRow(tab));
         OfferDetailActivity after = open(OfferDetailActivity.class).get();
         idleUntil("edited offer", () -> ((RecyclerView) after.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2
-                && "$40.00".equals(text(row(after, R.id.recyclerView, 1), R.id.tv_total)));
+                && "$75.00".equals(text(row(after, R.id.recyclerView, 1), R.id.tv_total)));
 
         click(after.findViewById(R.id.tv_action_left));
         idleUntil("offer closed", after::isFinishing);
@@ -200,6 +202,18 @@ public class WantBuyJobsTest extends AppTest {
         Thread.sleep(300);
         assertEquals("the withdrawn offer is not listed", "0 个报价", text(row(closed, R.id.recyclerView, 0), R.id.tv_offer_num));
         assertEquals(1, ((RecyclerView) closed.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        // quoted again, then closed from my quotes: the quote is withdrawn and leaves 报价中
+        click(firstRow(tab).findViewById(R.id.btn_add_quote));
+        quote(open(EditQuoteActivity.class).get(), "$65.00", "日本直邮", "5", "10", "20");
+        MyOffersActivity offers = Robolectric.buildActivity(MyOffersActivity.class).setup().get();
+        drainReplies();
+        click(PostJobsTest.rowWith(offers, R.id.recyclerView, R.id.tv_left, "关闭报价").findViewById(R.id.tv_left));
+        idleUntil("quote closed", () -> PostJobsTest.count(offers, R.id.recyclerView) == 0);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        MyOffersActivity reopened = Robolectric.buildActivity(MyOffersActivity.class).setup().get();
+        drainReplies();
+        assertEquals("withdrawn, not only taken off the screen", 0, PostJobsTest.count(reopened, R.id.recyclerView));
     }
 
     @Test
@@ -237,9 +251,23 @@ public class WantBuyJobsTest extends AppTest {
         return order;
     }
 
-    @Test
-    public void anAcceptedQuoteIsAnOrderTheSellerShipsAndTheBuyerFollows() throws Exception {
-        String buyer = postWantBuy("13800051740", "保温杯");
+    /** The buyer signs in and opens the order from my want-buy lists, finished. */
+    private OrderDetailsActivity buyersOrder(String mobile, String nickname) throws Exception {
+        LoginTipActivity login = Robolectric.buildActivity(LoginTipActivity.class).setup().get();
+        type(login, R.id.et_email, mobile);
+        type(login, R.id.et_password, "123456");
+        click(login.findViewById(R.id.tv_login));
+        idleUntil("buyer signed in", () -> nickname.equals(PreUtils.getUserInfo(RuntimeEnvironment.getApplication()).getNickname()));
+        drain();
+        MyShoppingListActivity mine = Robolectric.buildActivity(MyShoppingListActivity.class).setup().get();
+        drainReplies();
+        click(mine.findViewById(R.id.ll_finished));
+        return orderOf(mine, R.id.tv_quote_num, "已选定");
+    }
+
+    /** A want-buy of one 保温杯 x2 with the buyer's address, quoted at 10 plus 5 by the signed-in seller and accepted. */
+    private int acceptedQuote(String buyerMobile, String sellerMobile) throws Exception {
+        String buyer = postWantBuy(buyerMobile, "保温杯");
         Map<String, Object> address = new HashMap<>();
         address.put("consignee", "李四");
         address.put("mobile", "13800051740");
@@ -247,11 +275,16 @@ public class WantBuyJobsTest extends AppTest {
         address.put("street", "中山路8号");
         assertEquals("0", api().submitAddress(q("address", address).getRequestBody("AddressSubmit", buyer)).toBlocking().first().getQ().getS());
         MainActivity main = startMain();
-        signIn(main, "13800051741");
+        signIn(main, sellerMobile);
         click(firstRow(wantBuyTab(main)).findViewById(R.id.btn_add_quote));
-        quote(open(EditQuoteActivity.class).get(), "$15.00", "日本直邮", "5", "10");
+        quote(open(EditQuoteActivity.class).get(), "$25.00", "日本直邮", "5", "10");
         String offerId = api().wantBuyList(q("a", "3", "offerStatus", 1).getRequestBody("WantBuyList", "")).toBlocking().first().getQ().getWantBuys().get(0).getOfferId();
-        int orderId = backend.acceptOffer(Integer.parseInt(offerId));
+        return backend.acceptOffer(Integer.parseInt(offerId));
+    }
+
+    @Test
+    public void anAcceptedQuoteIsAnOrderTheSellerShipsAndTheBuyerFollows() throws Exception {
+        int orderId = acceptedQuote("13800051740", "13800051741");
 
         // the seller: my quotes, chosen, to the order
         MyOffersActivity offers = Robolectric.buildActivity(MyOffersActivity.class).setup().get();
@@ -259,7 +292,8 @@ public class WantBuyJobsTest extends AppTest {
         click(offers.findViewById(R.id.ll_picked));
         OrderDetailsActivity toPay = orderOf(offers, R.id.tv_quote_num, "已被选中");
         assertEquals("待付款", text(toPay, R.id.tv_order_state));
-        assertEquals("共2件宝贝,合计：$", text(toPay, R.id.tv_goods_total));
+        assertEquals("the seller's side", "共2件宝贝,合计：$25.00", text(toPay, R.id.tv_goods_total));
+        assertEquals(View.VISIBLE, toPay.findViewById(R.id.tv_close_order).getVisibility());
         backend.markPaid(orderId);
 
         // the seller ships it from what they sold, then leaves two messages on it
@@ -274,7 +308,7 @@ public class WantBuyJobsTest extends AppTest {
         click(PostJobsTest.rowWith(sold, R.id.recyclerView, R.id.tv_status, "待收货"));
         OrderDetailsActivity order = next(OrderDetailsActivity.class);
         idleUntil("order", () -> "EA123456789JP".equals(text(order, R.id.tv_waybill_no)));
-        assertEquals("共2件宝贝,合计：$15.00", text(order, R.id.tv_goods_total));
+        assertEquals("共2件宝贝,合计：$25.00", text(order, R.id.tv_goods_total));
         message(order, "已发货，请注意查收", 1);
         message(order, "一周内到", 2);
         click(order.findViewById(R.id.tv_see_more));
@@ -282,20 +316,33 @@ public class WantBuyJobsTest extends AppTest {
         idleUntil("messages", () -> PostJobsTest.count(thread, R.id.recyclerView) == 2);
         assertEquals("一周内到", text(row(thread, R.id.recyclerView, 1), R.id.tv_content));
 
-        // the buyer: my want-buy lists, finished, to the same order
-        LoginTipActivity login = Robolectric.buildActivity(LoginTipActivity.class).setup().get();
-        type(login, R.id.et_email, "13800051740");
-        type(login, R.id.et_password, "123456");
-        click(login.findViewById(R.id.tv_login));
-        idleUntil("buyer signed in", () -> "用户1740".equals(PreUtils.getUserInfo(main).getNickname()));
-        drain();
-        MyShoppingListActivity mine = Robolectric.buildActivity(MyShoppingListActivity.class).setup().get();
-        drainReplies();
-        click(mine.findViewById(R.id.ll_finished));
-        OrderDetailsActivity bought = orderOf(mine, R.id.tv_quote_num, "已选定");
+        // the buyer: my want-buy lists, finished, to the same order, which they receive and go on to rate
+        OrderDetailsActivity bought = buyersOrder("13800051740", "用户1740");
         assertEquals("用户1741", text(bought, R.id.tv_user_name));
         assertEquals("待收货", text(bought, R.id.tv_order_state));
         assertEquals("EMS", text(bought, R.id.tv_logistics_company));
         assertEquals(2, ((RecyclerView) bought.findViewById(R.id.rv_message)).getAdapter().getItemCount());
+        assertEquals("the buyer's side", "共2件宝贝,合计：$25.00", text(bought, R.id.tv_goods_total));
+        click(bought.findViewById(R.id.tv_confirm));
+        idleUntil("received", bought::isFinishing);
+        OrderDetailsActivity received = Robolectric.buildActivity(OrderDetailsActivity.class, bought.getIntent()).setup().get();
+        idleUntil("to rate", () -> "待评价".equals(text(received, R.id.tv_order_state)));
+        click(received.findViewById(R.id.tv_evaluate));
+        next(EvaluateActivity.class);
+    }
+
+    @Test
+    public void theBuyerCancelsAnUnpaidMarketplaceOrder() throws Exception {
+        acceptedQuote("13800051750", "13800051751");
+        OrderDetailsActivity order = buyersOrder("13800051750", "用户1750");
+        assertEquals("待付款", text(order, R.id.tv_order_state));
+        assertEquals(View.VISIBLE, order.findViewById(R.id.tv_go_pay).getVisibility());
+        click(order.findViewById(R.id.tv_cancel_order));
+        OrderCancelActivity cancel = next(OrderCancelActivity.class);
+        click(row(cancel, R.id.recyclerView, 1));
+        click(cancel.findViewById(R.id.confirm));
+        idleUntil("cancelled", cancel::isFinishing);
+        OrderDetailsActivity again = Robolectric.buildActivity(OrderDetailsActivity.class, order.getIntent()).setup().get();
+        idleUntil("closed", () -> "已关闭".equals(text(again, R.id.tv_order_state)));
     }
 }

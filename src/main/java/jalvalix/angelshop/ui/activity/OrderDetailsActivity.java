@@ -202,6 +202,12 @@ public class OrderDetailsActivity extends BaseActivity {
         // the caller passes none.
         id = getIntent().getExtras().getString("id");
         from = getIntent().getExtras().getInt("from");
+        // My quotes and my want-buys open the order as 3 (the seller) and 4 (the buyer): here the sides are 1 and 2.
+        if (from==3){
+            from=1;
+        }else if (from==4){
+            from=2;
+        }
         position=getIntent().getExtras().getInt("position",-1);
 
         // Every action in llAction starts hidden. setBottomAction only switches views to VISIBLE
@@ -545,6 +551,8 @@ public class OrderDetailsActivity extends BaseActivity {
                 // the id as an Integer. The refund and close branches use "orderPosition" and a
                 // String id.
                 map.put("orderId", Integer.valueOf(id));
+                // action "a": OrderCancelActivity sends the buyer's cancel (the refund button passes "b")
+                map.put("action","a");
                 ActivitySkipUtil.skipAnotherActivity(mActivity, OrderCancelActivity.class, map);
                 break;
             case R.id.tv_go_pay:

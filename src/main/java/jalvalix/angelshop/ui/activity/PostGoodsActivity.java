@@ -978,7 +978,9 @@ public class PostGoodsActivity extends BaseActivityView<PostGoodsPresenter> impl
         }
 
         GoodsSubmit goodsSubmit = new GoodsSubmit();
-        goodsSubmit.setId(0);
+        // the goods being edited keep their id; a new one is posted with 0
+        Goods goods = getIntent().getParcelableExtra("goods");
+        goodsSubmit.setId(goods == null ? 0 : goods.getId());
         // The first entry left in photos becomes the main image path.
         goodsSubmit.setImagePath(files.get(0).getPath());
         goodsSubmit.setImages(files);

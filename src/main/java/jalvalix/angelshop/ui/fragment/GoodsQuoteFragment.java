@@ -286,6 +286,6 @@ public class GoodsQuoteFragment extends BaseFragment implements FeedbackAdapter.
 
     public Double getTotalPrice() {
         String singlePrice_str = etSinglePrice.getText().toString();
-        return TextUtils.isEmpty(singlePrice_str) ? 0.0 : Double.parseDouble(singlePrice_str);
+        return TextUtils.isEmpty(singlePrice_str) ? 0.0 : Double.parseDouble(singlePrice_str) * goods.getQuantity();
     }
 }
