@@ -183,6 +183,7 @@ public class WantBuyJobsTest extends AppTest {
         assertEquals("东京银座店", text(pages.get(1), R.id.et_goods_from));
         assertEquals("全新正品，含小票", text(pages.get(1), R.id.et_description));
         assertEquals("its photo and the add cell", 2, ((RecyclerView) pages.get(1).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        idleUntil("its photo shown", () -> shown(row((RecyclerView) pages.get(1).findViewById(R.id.recyclerView), 0).findViewById(R.id.iv_photo)));
         assertEquals("x2", text(pages.get(0), R.id.tv_goods_num));
         type(pages.get(0), R.id.et_single_price, "15");
         commit(again, "$40.00");

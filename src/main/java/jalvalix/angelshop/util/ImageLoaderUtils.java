@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.widget.ImageView;
 
+import jalvalix.angelshop.R;
 import jalvalix.angelshop.app.App;
 
 import com.squareup.picasso.Picasso;
@@ -17,7 +18,7 @@ import com.squareup.picasso.Transformation;
 import java.io.File;
 
 /**
- * Picasso 加载图片：网络地址、本地文件路径或 Uri 字符串；地址为空时只清空图片
+ * Picasso 加载图片：网络地址、上传目录下的存储路径（20…）、本地文件路径或 Uri 字符串；地址为空时只清空图片
  */
 public class ImageLoaderUtils {
 
@@ -54,6 +55,9 @@ public class ImageLoaderUtils {
         }
         if (url.startsWith("/")) {
             return picasso.load(new File(url));
+        }
+        if (url.startsWith("20")) {
+            return picasso.load(App.getInstance().getString(R.string.base_url) + "uploadfiles/" + url);
         }
         return picasso.load(url);
     }
