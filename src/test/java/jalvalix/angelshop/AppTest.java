@@ -57,6 +57,7 @@ import jalvalix.angelshop.service.ApiService;
 import jalvalix.angelshop.ui.activity.LoginTipActivity;
 import jalvalix.angelshop.ui.activity.MainActivity;
 import jalvalix.angelshop.ui.activity.WelcomeActivity;
+import jalvalix.angelshop.ui.adapter.base.CommonRecyclerAdapter;
 import jalvalix.angelshop.util.MD5Utils;
 import jalvalix.angelshop.util.RsaJsonUtil;
 import jalvalix.angelshop.util.StringUtil;
@@ -305,6 +306,22 @@ public abstract class AppTest {
     protected static boolean shown(View image) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return ((ImageView) image).getDrawable() != null;
+    }
+
+    /** An evening time put in the item of the list's row 0 shows on the 24-hour clock (put again until shown, as a late reload replaces the rows). */
+    protected static void eveningTime(RecyclerView list) {
+        idleUntil("evening time", () -> {
+            Object item = ((CommonRecyclerAdapter<?>) list.getAdapter()).getmData().get(0);
+            try {
+                Field addTime = item.getClass().getDeclaredField("addTime");
+                addTime.setAccessible(true);
+                addTime.set(item, "2024-03-01 18:09:00");
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            list.getAdapter().notifyItemChanged(0);
+            return "03-01 18:09".equals(text(row(list, 0), R.id.tv_time));
+        });
     }
 
     /** The page the activity's web view loaded last, fetched from its address. */

@@ -37,7 +37,6 @@ import jalvalix.angelshop.ui.activity.ReportActivity;
 import jalvalix.angelshop.ui.activity.discovery.DynamicDetailActivity;
 import jalvalix.angelshop.ui.activity.mine.MyCollectActivity;
 import jalvalix.angelshop.ui.activity.mine.MyDiscoverActivity;
-import jalvalix.angelshop.ui.adapter.ShareDisAdapter;
 import jalvalix.angelshop.ui.fragment.CollectDisFragment;
 import jalvalix.angelshop.ui.fragment.CommentDisFragment;
 import jalvalix.angelshop.ui.fragment.LikeByFriendDisFragment;
@@ -136,12 +135,7 @@ public class MomentJobsTest extends AppTest {
         idleUntil("who liked", () -> likes.getChildCount() == 1);
         assertEquals("用户2111", text(likes.getChildAt(0), R.id.tv_name));
         assertTrue(text(likes.getChildAt(0), R.id.tv_time).matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
-        // an evening time shows on the 24-hour clock (set again, since a late reload replaces the rows)
-        idleUntil("evening time", () -> {
-            ((ShareDisAdapter) likes.getAdapter()).getmData().get(0).setAddTime("2024-03-01 18:09:00");
-            likes.getAdapter().notifyItemChanged(0);
-            return "03-01 18:09".equals(text(row(likes, 0), R.id.tv_time));
-        });
+        eveningTime(likes);
         click(d.findViewById(R.id.tv_praise));
         idleUntil("unliked", () -> "0".equals(text(d, R.id.tv_praise)));
         idleUntilToast("已取消");
@@ -160,6 +154,7 @@ public class MomentJobsTest extends AppTest {
         assertEquals(1, moments("3").get(0).getAsJsonObject().get("statComment").getAsInt());
         idleUntil("comments", () -> comments.getChildCount() == 1);
         assertEquals("请问滤芯在哪买", text(comments.getChildAt(0), R.id.tv_content));
+        eveningTime(comments);
 
         click(d.findViewById(R.id.tv_report));
         ReportActivity report = next(ReportActivity.class);
@@ -184,7 +179,8 @@ public class MomentJobsTest extends AppTest {
         idleUntil("usage count", () -> "1".equals(text(d, R.id.tv_usage_method)));
         RecyclerView tips = tab(d, 1, UsageIdeaDisFragment.class);
         idleUntil("usage tips", () -> tips.getChildCount() == 1);
-        View tip = tips.getChildAt(0);
+        eveningTime(tips);
+        View tip = row(tips, 0);
         assertEquals("先冲洗五分钟再喝", text(tip, R.id.tv_content));
         assertEquals(1, ((RecyclerView) tip.findViewById(R.id.rv_pic)).getAdapter().getItemCount());
         snapshot(d, "moment_usage_tips");

@@ -259,6 +259,7 @@ public class WantBuyJobsTest extends AppTest {
         drainReplies(); // the first tab's late reply would replace the chosen tab's rows
         click(offers.findViewById(R.id.ll_picked));
         OrderDetailsActivity toPay = orderOf(offers, R.id.tv_quote_num, "已被选中");
+        eveningTime(offers.findViewById(R.id.recyclerView));
         assertEquals("待付款", text(toPay, R.id.tv_order_state));
         assertEquals("共2件宝贝,合计：$", text(toPay, R.id.tv_goods_total));
         backend.markPaid(orderId);

@@ -32,11 +32,10 @@ public class CommentDisAdapter extends CommonRecyclerAdapter<Comments> {
 
 
     /**
-     * Server time is parsed with df and shown with df1. hh is the 12-hour field, so an hour of 13
-     * is shown as 01, with no AM/PM marker.
+     * Server time is parsed with df and shown with df1, both with the 24-hour field HH.
      */
-    private SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-    private SimpleDateFormat df1 = new SimpleDateFormat("MM-dd hh:mm");
+    private SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private SimpleDateFormat df1 = new SimpleDateFormat("MM-dd HH:mm");
 
     public CommentDisAdapter(Context context) {
         super(context, null, R.layout.item_comment_dis);

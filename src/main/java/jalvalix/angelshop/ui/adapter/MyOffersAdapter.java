@@ -36,8 +36,8 @@ public class MyOffersAdapter extends CommonRecyclerAdapter<WantBuy> {
 
     private int offerStatus = 1;
     OnItemClickListener itemClickListener;
-    private SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-    private SimpleDateFormat df1 = new SimpleDateFormat("MM-dd hh:mm");
+    private SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private SimpleDateFormat df1 = new SimpleDateFormat("MM-dd HH:mm");
 
     public MyOffersAdapter(Context context, List<WantBuy> draftList) {
         super(context, draftList, R.layout.item_quote);

@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.EventBus;
  * no data.
  */
 public class UsageIdeaDisAdapter extends CommonRecyclerAdapter<Comments> {
-    private SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-    private SimpleDateFormat df1 = new SimpleDateFormat("MM-dd hh:mm");
+    private SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private SimpleDateFormat df1 = new SimpleDateFormat("MM-dd HH:mm");
 
     public UsageIdeaDisAdapter(Context context) {
         super(context, null, R.layout.item_comment_dis);
