@@ -25,6 +25,7 @@ import jalvalix.angelshop.ui.activity.GoodsDetailActivity;
 import jalvalix.angelshop.ui.activity.MainActivity;
 import jalvalix.angelshop.ui.activity.WelcomeActivity;
 import jalvalix.angelshop.ui.activity.index.DingdanxiangqingActivity;
+import jalvalix.angelshop.ui.activity.index.NotificationActivity;
 
 /** J1's push entry (widget/MyReceiver, the push service's broadcasts) and MainActivity's goods link. */
 public class PushJobsTest extends AppTest {
@@ -61,6 +62,11 @@ public class PushJobsTest extends AppTest {
         assertEquals("2", dot.getText().toString());
         assertEquals(View.VISIBLE, me.getVisibility());
         assertEquals("2", me.getText().toString());
+        // the notifications read, both dots go
+        signIn(main, "13700000611");
+        Robolectric.buildActivity(NotificationActivity.class).setup();
+        idleUntil("notifications read", () -> dot.getVisibility() == View.INVISIBLE);
+        assertEquals("Me dot", View.INVISIBLE, me.getVisibility());
     }
 
     @Test

@@ -426,7 +426,7 @@ public class IndexFragment extends MvpBaseFragment<IndexPresenter> implements In
 
 
     private void setNewsDot(NotifyCountEvent event) {
-        if (event.equals(0)) {
+        if (event.getCount() == 0) {
             tv_new_dot.setVisibility(View.INVISIBLE);
         } else {
             tv_new_dot.setText(event.toString());

@@ -12,6 +12,7 @@ import jalvalix.angelshop.presenter.NotificationPresenter;
 import jalvalix.angelshop.ui.activity.base.BaseActivityView;
 import jalvalix.angelshop.ui.adapter.NotificationAdapter;
 import jalvalix.angelshop.ui.contract.NotificationContract;
+import jalvalix.angelshop.util.pre.PreUtils;
 import jalvalix.angelshop.widget.CustomTitleView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -82,7 +83,8 @@ public class NotificationActivity extends BaseActivityView<NotificationPresenter
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         notificationAdapter.setData(notificationList);
-        // Every successful load posts a count of 0, which resets the count held by any listener.
+        // Every successful load resets the stored count, which the home and Me dots read, and posts a count of 0.
+        PreUtils.setNotifyCount(this, 0);
         EventBus.getDefault().post(new NotifyCountEvent(0));
     }
 
