@@ -436,8 +436,9 @@ class Shop {
     }
 
     private void message(Map<String, Object> o, String title, String content) {
-        Object id = o.get("parentId") != null ? o.get("parentId") : o.get("id");
-        st.add("messages", m("userId", o.get("userId"), "orderId", id, "param", m("id", id), "type", 1, "title", title, "content", content, "isRead", UNREAD));
+        Map<String, Object> order = o.get("parentId") != null ? st.find("orders", o.get("parentId")) : o;
+        st.add("messages", m("userId", o.get("userId"), "orderId", order.get("id"), "param", m("id", order.get("id"), "orderNo", order.get("orderNo")),
+                "type", 1, "title", title, "content", content, "isRead", UNREAD));
     }
 
     /** OrderSubmit a=1: a new order from a sub-spec, priced as the confirm screen prices it. */

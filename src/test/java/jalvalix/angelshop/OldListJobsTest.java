@@ -47,9 +47,11 @@ public class OldListJobsTest extends AppTest {
         assertEquals("订单已发货", text(row(n, R.id.rv_news, 0), R.id.tv_title));
         assertEquals("支付成功", text(row(n, R.id.rv_news, 1), R.id.tv_title));
         assertTrue(text(row(n, R.id.rv_news, 1), R.id.tv_content).endsWith("已支付，等待发货"));
-        assertEquals("订单号：" + order, text(row(n, R.id.rv_news, 1), R.id.tv_time));
+        String number = text(row(n, R.id.rv_news, 1), R.id.tv_time).replace("订单号：", "");
         snapshot(n, "notifications");
         click(row(n, R.id.rv_news, 0));
-        assertEquals(order, next(DingdanxiangqingActivity.class).getIntent().getIntExtra("id", 0));
+        DingdanxiangqingActivity d = next(DingdanxiangqingActivity.class);
+        assertEquals(order, d.getIntent().getIntExtra("id", 0));
+        idleUntil("the number the order screen shows", () -> ("订单号:" + number).equals(text(d, R.id.tv_order_id)));
     }
 }

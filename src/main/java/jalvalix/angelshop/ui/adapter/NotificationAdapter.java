@@ -35,9 +35,9 @@ public class NotificationAdapter extends CommonRecyclerAdapter<Notification> {
         holder.setTextViewText(R.id.tv_title, notification.getTitle());
         holder.setTextViewText(R.id.tv_content, notification.getContent());
         try {
-            // The order is the one the notification's push parameter names.
+            // The number of the order the notification's push parameter names.
             holder.setTextViewText(R.id.tv_time, mContext.getString(R.string.order_number) +
-                    notification.getParam().getId());
+                    notification.getParam().getOrderNo());
         } catch (Exception e) {
             e.printStackTrace();
         }
