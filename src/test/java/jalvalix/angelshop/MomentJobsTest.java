@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -155,6 +156,11 @@ public class MomentJobsTest extends AppTest {
         idleUntil("comments", () -> comments.getChildCount() == 1);
         assertEquals("请问滤芯在哪买", text(comments.getChildAt(0), R.id.tv_content));
         eveningTime(comments);
+        // opened again, the comments show though their reply comes before the comments tab has its views
+        ActivityController<DynamicDetailActivity> again = Robolectric.buildActivity(DynamicDetailActivity.class, d.getIntent()).create();
+        drainReplies();
+        RecyclerView reopened = page(again.start().postCreate(null).resume().visible().get(), CommentDisFragment.class);
+        idleUntil("comments on opening", () -> reopened.getChildCount() == 1);
 
         click(d.findViewById(R.id.tv_report));
         ReportActivity report = next(ReportActivity.class);

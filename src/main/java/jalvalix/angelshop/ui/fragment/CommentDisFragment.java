@@ -35,6 +35,8 @@ public class CommentDisFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
     public CommentDisFragment(CustomViewPager vp) {
         this.vp = vp;
+        // made with the page, so comments handed over before its views are made show once they are
+        commentDisAdapter = new CommentDisAdapter(vp.getContext());
     }
 
     @Override
@@ -52,8 +54,9 @@ public class CommentDisFragment extends BaseFragment {
     protected void initView() {
         //init recyclerview
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        commentDisAdapter = new CommentDisAdapter(getActivity());
         recyclerView.setAdapter(commentDisAdapter);
+        // the pager makes this page while it measures: measured again, it takes the height of comments that came first
+        vp.post(vp::requestLayout);
     }
 
     @Override
@@ -63,14 +66,16 @@ public class CommentDisFragment extends BaseFragment {
 
     /**
      * The two methods swap visibility so exactly one of the list and the placeholder image is
-     * visible.
+     * visible. Before the views are made they do nothing: the list shows by default.
      */
     public void hideReView(){
+        if (recyclerView == null) return;
         recyclerView.setVisibility(View.GONE);
         iv_view.setVisibility(View.VISIBLE);
     }
 
     public void showReView(){
+        if (recyclerView == null) return;
         recyclerView.setVisibility(View.VISIBLE);
         iv_view.setVisibility(View.GONE);
     }
