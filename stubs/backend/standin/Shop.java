@@ -446,7 +446,8 @@ class Shop {
         Map<String, Object>[] gs = son(p.get("sonSpecId"));
         Map<String, Object> g = gs[0], spec = gs[1], so = gs[2];
         Map<String, Object> addr = addrView(st.own("addresses", p.get("addressId"), u, "收货地址"));
-        int n = Math.max(1, i(p.get("quantity")));
+        int n = i(p.get("quantity"));
+        if (n < 1) throw new Fail("1001", "购买数量至少为1");
         boolean buy = BUYOUT.equals(so.get("name"));
         double rent = d(so.get("price")) * n, fee = buy ? 0 : d(so.get("serviceFee")) * n * i(so.get("year")),
                 dep = d(so.get("deposit")) * n, total = rent + fee + dep;

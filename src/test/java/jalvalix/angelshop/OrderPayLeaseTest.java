@@ -164,6 +164,27 @@ public class OrderPayLeaseTest extends AppTest {
     }
 
     @Test
+    public void aQuantityBelowOneIsRefused() {
+        signIn(startMain(), "13900020401");
+        addAddress("王五", "13900020401");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", 1);
+        GoodsDetailActivity goods = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        idleUntil("goods detail", () -> !text(goods, R.id.tv_name).isEmpty());
+        click(goods.findViewById(R.id.tv_buy1));
+        Dialog pick = ShadowDialog.getLatestDialog();
+        ((EditText) pick.findViewById(R.id.tv_count)).setText("0");
+        click(pick.findViewById(R.id.tv_buy));
+        View ok = ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok);
+        idleUntil("agreement countdown", ok::isEnabled);
+        click(ok);
+        OrderSubmitActivity submit = next(OrderSubmitActivity.class);
+        idleUntil("default address", () -> "王五".equals(text(submit, R.id.tv_man)));
+        click(submit.findViewById(R.id.tv_pay));
+        idleUntilToast("提交订单失败！");
+        assertNull("no order to pay", shadowOf(submit).peekNextStartedActivity());
+    }
+
+    @Test
     public void buyoutTagAsksMaintenanceAndSignedOutBuyerIsSentToLogin() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", 1);
         GoodsDetailActivity goods = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
