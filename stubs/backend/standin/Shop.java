@@ -441,8 +441,9 @@ class Shop {
     }
 
     private void message(Map<String, Object> o, String title, String content) {
-        Object id = o.get("parentId") != null ? o.get("parentId") : o.get("id");
-        st.add("messages", m("userId", o.get("userId"), "orderId", id, "param", m("id", id), "type", 1, "title", title, "content", content, "isRead", UNREAD));
+        Map<String, Object> order = o.get("parentId") != null ? st.find("orders", o.get("parentId")) : o;
+        st.add("messages", m("userId", o.get("userId"), "orderId", order.get("id"), "param", m("id", order.get("id"), "orderNo", order.get("orderNo")),
+                "type", 1, "title", title, "content", content, "isRead", UNREAD));
     }
 
     /** OrderSubmit a=1: a new order from a sub-spec, priced as the confirm screen prices it. */
@@ -450,7 +451,8 @@ class Shop {
         Map<String, Object>[] gs = son(p.get("sonSpecId"));
         Map<String, Object> g = gs[0], spec = gs[1], so = gs[2];
         Map<String, Object> addr = addrView(st.own("addresses", p.get("addressId"), u, "收货地址"));
-        int n = Math.max(1, i(p.get("quantity")));
+        int n = i(p.get("quantity"));
+        if (n < 1) throw new Fail("1001", "购买数量至少为1");
         boolean buy = BUYOUT.equals(so.get("name"));
         double rent = d(so.get("price")) * n, fee = buy ? 0 : d(so.get("serviceFee")) * n * i(so.get("year")),
                 dep = d(so.get("deposit")) * n, total = rent + fee + dep;

@@ -185,6 +185,7 @@ public class WantBuyJobsTest extends AppTest {
         assertEquals("东京银座店", text(pages.get(1), R.id.et_goods_from));
         assertEquals("全新正品，含小票", text(pages.get(1), R.id.et_description));
         assertEquals("its photo and the add cell", 2, ((RecyclerView) pages.get(1).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        idleUntil("its photo shown", () -> shown(row((RecyclerView) pages.get(1).findViewById(R.id.recyclerView), 0).findViewById(R.id.iv_photo)));
         assertEquals("x2", text(pages.get(0), R.id.tv_goods_num));
         type(pages.get(0), R.id.et_single_price, "15");
         commit(again, "$75.00");
@@ -291,6 +292,7 @@ public class WantBuyJobsTest extends AppTest {
         drainReplies(); // the first tab's late reply would replace the chosen tab's rows
         click(offers.findViewById(R.id.ll_picked));
         OrderDetailsActivity toPay = orderOf(offers, R.id.tv_quote_num, "已被选中");
+        eveningTime(offers.findViewById(R.id.recyclerView));
         assertEquals("待付款", text(toPay, R.id.tv_order_state));
         assertEquals("the seller's side", "共2件宝贝,合计：$25.00", text(toPay, R.id.tv_goods_total));
         assertEquals(View.VISIBLE, toPay.findViewById(R.id.tv_close_order).getVisibility());
