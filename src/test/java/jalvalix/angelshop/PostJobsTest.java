@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -203,6 +204,7 @@ public class PostJobsTest extends AppTest {
         drain();
         idleUntil("renamed", () -> "电压力锅".equals(text(row(list, R.id.recyclerView, 0).findViewById(R.id.rv_goods), R.id.tv_goods_name)));
         assertEquals("edited, not added", 1, count(list, R.id.recyclerView));
+        clockTime(list.findViewById(R.id.recyclerView), "12:30");
         r = rowWith(list, R.id.recyclerView, R.id.tv_count, "共2件商品");
 
         click(r);
@@ -265,9 +267,13 @@ public class PostJobsTest extends AppTest {
         click(r);
         AddProductSpeciActivity saved = next(AddProductSpeciActivity.class);
         idleUntil("spec picture", () -> shown(row(saved, R.id.recyclerView, 0).findViewById(R.id.iv_photo)));
+        click(saved.findViewById(R.id.btn_save));
+        idleUntil("spec saved with its photo", saved::isFinishing);
+        assertEquals("back in its row", 1, count(post, R.id.srv_speci));
         snapshot(post, "post_goods");
         click(post.findViewById(R.id.btn_post));
         idleUntil("goods posted", post::isFinishing);
+        String photo = call("GoodsList", "a", 3).getAsJsonArray("goodses").get(0).getAsJsonObject().getAsJsonArray("specs").get(0).getAsJsonObject().get("imagePath").getAsString();
 
         ActivityController<MyProductsActivity> ctl = Robolectric.buildActivity(MyProductsActivity.class).setup();
         MyProductsActivity mine = ctl.get();
@@ -285,6 +291,12 @@ public class PostJobsTest extends AppTest {
         assertEquals("its photo and the add cell", 2, count(edit, R.id.recyclerView));
         assertEquals("$39.9", text(rowWith(edit, R.id.srv_speci, R.id.tv_name, "PP棉 10寸"), R.id.tv_price));
         type(edit, R.id.et_goods_name, "家用净水器滤芯二代");
+        click(rowWith(edit, R.id.srv_speci, R.id.tv_name, "PP棉 10寸"));
+        AddProductSpeciActivity priced = next(AddProductSpeciActivity.class);
+        type(priced, R.id.et_price, "29.9");
+        click(priced.findViewById(R.id.btn_save));
+        idleUntil("spec saved with its photo", priced::isFinishing);
+        assertEquals("edited in its row", 1, count(edit, R.id.srv_speci));
         click(edit.findViewById(R.id.btn_post));
         idleUntil("goods saved", edit::isFinishing);
         ctl.pause().resume();
@@ -294,7 +306,9 @@ public class PostJobsTest extends AppTest {
         click(product(mine, "家用净水器滤芯二代"));
         GoodsDetailActivity detail = next(GoodsDetailActivity.class);
         idleUntil("posted goods detail", () -> "家用净水器滤芯二代".equals(text(detail, R.id.tv_name)));
-        assertEquals("its lowest spec price", "￥39.9", text(detail, R.id.tv_money_min));
+        assertEquals("its lowest spec price", "￥29.9", text(detail, R.id.tv_money_min));
+        JsonObject stored = call("GoodsList", "a", 3).getAsJsonArray("goodses").get(0).getAsJsonObject().getAsJsonArray("specs").get(0).getAsJsonObject();
+        assertEquals("29.9 " + photo, stored.get("price").getAsString() + " " + stored.get("imagePath").getAsString());
         click(product(mine, "家用净水器滤芯二代").findViewById(R.id.tv_down));
         idleUntil("off sale", () -> count(mine, R.id.recyclerView) == 0);
         click(mine.findViewById(R.id.ll_tab2));

@@ -162,6 +162,12 @@ public class AddProductSpeciActivity extends BaseActivity implements FeedbackAda
     }
 
     private void update() {
+        // A stored photo left as it was keeps the spec's imagePath; only a picked local file is
+        // uploaded, as PostGoodsActivity does for the goods' photos.
+        if (photos.get(0).startsWith("http")) {
+            save(specsBean.getImagePath());
+            return;
+        }
         showProgress();
         // Progress is dismissed in the callback, and the spec is saved with the first returned
         // file's path. The picker allows a single image.
@@ -179,7 +185,8 @@ public class AddProductSpeciActivity extends BaseActivity implements FeedbackAda
         specsBean.setName(name);
         specsBean.setImagePath(path);
         specsBean.setStock(stock);
-        EventBus.getDefault().post(new AddProductSpeciEvent(specsBean));
+        // the row it was opened from, or -1 when added
+        EventBus.getDefault().post(new AddProductSpeciEvent(specsBean, getIntent().getIntExtra("position", -1)));
         finish();
     }
 

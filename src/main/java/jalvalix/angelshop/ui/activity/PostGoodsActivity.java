@@ -1097,7 +1097,13 @@ public class PostGoodsActivity extends BaseActivityView<PostGoodsPresenter> impl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventChooseSpeci(AddProductSpeciEvent event) {
-        productSpeciAdapter.addItem(event.getSpecsBean());
+        // A spec edited from its row replaces that row; one made with 添加规格 is added.
+        if (event.getPosition() < 0) {
+            productSpeciAdapter.addItem(event.getSpecsBean());
+        } else {
+            specsBeanList.set(event.getPosition(), event.getSpecsBean());
+            productSpeciAdapter.notifyItemChanged(event.getPosition());
+        }
     }
 
 

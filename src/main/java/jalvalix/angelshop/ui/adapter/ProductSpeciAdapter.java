@@ -34,10 +34,11 @@ public class ProductSpeciAdapter extends CommonRecyclerAdapter<GoodsSubmit.Specs
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HashMap<String, GoodsSubmit.Specs> extras = new HashMap<>();
+                HashMap<String, Object> extras = new HashMap<>();
                 extras.put("specs", specsBean);
+                extras.put("position", holder.getAdapterPosition());
                 // mContext must be an Activity; the tapped spec object is passed under the "specs"
-                // key.
+                // key and its row under "position".
                 ActivitySkipUtil.skipAnotherActivity((Activity) mContext, AddProductSpeciActivity.class, extras);
             }
         });
