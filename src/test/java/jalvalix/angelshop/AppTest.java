@@ -308,19 +308,20 @@ public abstract class AppTest {
         return ((ImageView) image).getDrawable() != null;
     }
 
-    /** An evening time put in the item of the list's row 0 shows on the 24-hour clock (put again until shown, as a late reload replaces the rows). */
-    protected static void eveningTime(RecyclerView list) {
-        idleUntil("evening time", () -> {
+    /** A time put in the item of the list's row 0 shows on the 24-hour clock (put again until shown, as a late reload replaces
+     *  the rows): 18:09 is shown as 06:09 by a 12-hour format, 12:30 is read as 00:30 by one. */
+    protected static void clockTime(RecyclerView list, String time) {
+        idleUntil(time, () -> {
             Object item = ((CommonRecyclerAdapter<?>) list.getAdapter()).getmData().get(0);
             try {
                 Field addTime = item.getClass().getDeclaredField("addTime");
                 addTime.setAccessible(true);
-                addTime.set(item, "2024-03-01 18:09:00");
+                addTime.set(item, "2024-03-01 " + time + ":00");
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
             list.getAdapter().notifyItemChanged(0);
-            return "03-01 18:09".equals(text(row(list, 0), R.id.tv_time));
+            return ("03-01 " + time).equals(text(row(list, 0), R.id.tv_time));
         });
     }
 

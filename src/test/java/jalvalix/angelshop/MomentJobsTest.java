@@ -136,7 +136,7 @@ public class MomentJobsTest extends AppTest {
         idleUntil("who liked", () -> likes.getChildCount() == 1);
         assertEquals("用户2111", text(likes.getChildAt(0), R.id.tv_name));
         assertTrue(text(likes.getChildAt(0), R.id.tv_time).matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
-        eveningTime(likes);
+        clockTime(likes, "18:09");
         click(d.findViewById(R.id.tv_praise));
         idleUntil("unliked", () -> "0".equals(text(d, R.id.tv_praise)));
         idleUntilToast("已取消");
@@ -155,7 +155,7 @@ public class MomentJobsTest extends AppTest {
         assertEquals(1, moments("3").get(0).getAsJsonObject().get("statComment").getAsInt());
         idleUntil("comments", () -> comments.getChildCount() == 1);
         assertEquals("请问滤芯在哪买", text(comments.getChildAt(0), R.id.tv_content));
-        eveningTime(comments);
+        clockTime(comments, "18:09");
         // opened again, the comments show though their reply comes before the comments tab has its views
         ActivityController<DynamicDetailActivity> again = Robolectric.buildActivity(DynamicDetailActivity.class, d.getIntent()).create();
         drainReplies();
@@ -185,7 +185,7 @@ public class MomentJobsTest extends AppTest {
         idleUntil("usage count", () -> "1".equals(text(d, R.id.tv_usage_method)));
         RecyclerView tips = tab(d, 1, UsageIdeaDisFragment.class);
         idleUntil("usage tips", () -> tips.getChildCount() == 1);
-        eveningTime(tips);
+        clockTime(tips, "18:09");
         View tip = row(tips, 0);
         assertEquals("先冲洗五分钟再喝", text(tip, R.id.tv_content));
         assertEquals(1, ((RecyclerView) tip.findViewById(R.id.rv_pic)).getAdapter().getItemCount());

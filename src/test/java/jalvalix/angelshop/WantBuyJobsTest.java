@@ -125,7 +125,7 @@ public class WantBuyJobsTest extends AppTest {
     public void browseWantBuysAndTheirGoods() throws Exception {
         postWantBuy("13800051710", "保温杯", "电饭煲");
         MainActivity main = startMain();
-        View r = firstRow(wantBuyTab(main));
+        View tab = wantBuyTab(main), r = firstRow(tab);
         assertEquals("用户1710", text(r, R.id.tv_name));
         idleUntil("avatar", () -> shown(r.findViewById(R.id.iv_avatar)));
         assertEquals("共2件宝贝", text(r, R.id.tv_count));
@@ -151,6 +151,7 @@ public class WantBuyJobsTest extends AppTest {
         assertEquals("保温杯", text(child, R.id.tv_goods_name));
         assertEquals("保温杯要原装", text(child, R.id.tv_goods_description));
         assertEquals("共2件宝贝", text(child, R.id.tv_items));
+        clockTime(tab.findViewById(R.id.recyclerView), "12:30");
     }
 
     @Test
@@ -292,7 +293,7 @@ public class WantBuyJobsTest extends AppTest {
         drainReplies(); // the first tab's late reply would replace the chosen tab's rows
         click(offers.findViewById(R.id.ll_picked));
         OrderDetailsActivity toPay = orderOf(offers, R.id.tv_quote_num, "已被选中");
-        eveningTime(offers.findViewById(R.id.recyclerView));
+        clockTime(offers.findViewById(R.id.recyclerView), "18:09");
         assertEquals("待付款", text(toPay, R.id.tv_order_state));
         assertEquals("the seller's side", "共2件宝贝,合计：$25.00", text(toPay, R.id.tv_goods_total));
         assertEquals(View.VISIBLE, toPay.findViewById(R.id.tv_close_order).getVisibility());

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class MyShoppingAdapter extends CommonRecyclerAdapter<WantBuy> {
     OnItemClickListener listener;
-    private SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private SimpleDateFormat df1 = new SimpleDateFormat("MM-dd HH:mm");
     int action = 1;
 

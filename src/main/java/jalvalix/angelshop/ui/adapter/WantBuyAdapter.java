@@ -35,7 +35,7 @@ import java.util.List;
  * 求购页 列表适配器
  */
 public class WantBuyAdapter extends CommonRecyclerAdapter<WantBuy> {
-    private SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private SimpleDateFormat df1 = new SimpleDateFormat("MM-dd HH:mm");
 
     SimpleDateFormat sdf = new SimpleDateFormat("MM/dd hh:mm");
