@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -228,6 +229,11 @@ public class PostJobsTest extends AppTest {
         return rowWith(mine, R.id.recyclerView, R.id.tv_goods_name, name);
     }
 
+    /** The first spec of the signed-in user's newest posted goods, as stored (GoodsList a=3, as my products asks). */
+    private static JsonObject storedSpec() throws IOException {
+        return call("GoodsList", "a", 3).getAsJsonArray("goodses").get(0).getAsJsonObject().getAsJsonArray("specs").get(0).getAsJsonObject();
+    }
+
     @Test
     public void postGoodsForSaleThenTakeOffSaleAndDelete() throws Exception {
         MainActivity main = located("13800062001");
@@ -273,7 +279,7 @@ public class PostJobsTest extends AppTest {
         snapshot(post, "post_goods");
         click(post.findViewById(R.id.btn_post));
         idleUntil("goods posted", post::isFinishing);
-        String photo = call("GoodsList", "a", 3).getAsJsonArray("goodses").get(0).getAsJsonObject().getAsJsonArray("specs").get(0).getAsJsonObject().get("imagePath").getAsString();
+        String photo = storedSpec().get("imagePath").getAsString();
 
         ActivityController<MyProductsActivity> ctl = Robolectric.buildActivity(MyProductsActivity.class).setup();
         MyProductsActivity mine = ctl.get();
@@ -307,7 +313,7 @@ public class PostJobsTest extends AppTest {
         GoodsDetailActivity detail = next(GoodsDetailActivity.class);
         idleUntil("posted goods detail", () -> "家用净水器滤芯二代".equals(text(detail, R.id.tv_name)));
         assertEquals("its lowest spec price", "￥29.9", text(detail, R.id.tv_money_min));
-        JsonObject stored = call("GoodsList", "a", 3).getAsJsonArray("goodses").get(0).getAsJsonObject().getAsJsonArray("specs").get(0).getAsJsonObject();
+        JsonObject stored = storedSpec();
         assertEquals("29.9 " + photo, stored.get("price").getAsString() + " " + stored.get("imagePath").getAsString());
         click(product(mine, "家用净水器滤芯二代").findViewById(R.id.tv_down));
         idleUntil("off sale", () -> count(mine, R.id.recyclerView) == 0);
