@@ -124,6 +124,7 @@ public class BrowseJobsTest extends AppTest {
         snapshot(main, "t1_discovery");
         assertEquals(Arrays.asList("家用RO反渗透净水器 A5", "台式即热净饮机 T3", "前置中央过滤器 F1"), names(disc));
 
+        drainReplies(); // the other tabs' first loads: a tab drops a refresh asked while it loads
         disc.findViewById(R.id.rl_jg).performClick();
         idleUntil("price ascending", () -> prices(disc).equals(Arrays.asList("￥399", "￥680", "￥980")));
         ShadowLooper.idleMainLooper();
