@@ -36,6 +36,11 @@ public class Goods implements Parcelable, Serializable {
         price = in.readString();
         statReview = in.readInt();
         praiseRate = in.readString();
+        description = in.readString();
+        quantity = in.readInt();
+        images = (List<Path>) in.readValue(Path.class.getClassLoader());
+        source = in.readString();
+        check = in.readByte() != 0;
     }
 
     public static final Creator<Goods> CREATOR = new Creator<Goods>() {
@@ -63,6 +68,11 @@ public class Goods implements Parcelable, Serializable {
         dest.writeString(price);
         dest.writeInt(statReview);
         dest.writeString(praiseRate);
+        dest.writeString(description);
+        dest.writeInt(quantity);
+        dest.writeValue(images);
+        dest.writeString(source);
+        dest.writeByte((byte) (check ? 1 : 0));
     }
 
     public int getId() {
