@@ -11,6 +11,7 @@ import jalvalix.angelshop.data.entity.Location;
 import jalvalix.angelshop.data.entity.ProductCategory;
 import jalvalix.angelshop.util.LogUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -63,9 +64,11 @@ public class SQLdm {
             } else {
                 LogUtil.d("test", "创建失败");
             }
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
-                InputStream is = context.getAssets().open(fileName);
-                FileOutputStream fos = new FileOutputStream(jhPath);
+                is = context.getAssets().open(fileName);
+                fos = new FileOutputStream(jhPath);
                 byte[] buffer = new byte[1024];
                 int count = 0;
                 // Copies 1024 bytes at a time; read returns -1 at end of stream, which ends the
@@ -81,10 +84,24 @@ public class SQLdm {
                 return openDatabase(context, filePath, pathStr, fileName);
             } catch (IOException e) {
                 e.printStackTrace();
+                closeQuietly(fos);
+                jhPath.delete();
+            } finally {
+                closeQuietly(is);
+                closeQuietly(fos);
             }
         }
         // Reached only when the copy throws IOException.
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 
@@ -112,6 +129,8 @@ public class SQLdm {
             city.setCode(cursor.getString(cursor.getColumnIndex("code")));
             cityList.add(city);
         }
+        cursor.close();
+        db.close();
         return cityList;
     }
 
@@ -135,6 +154,8 @@ public class SQLdm {
             productCategory.setChineseName(cursor.getString(cursor.getColumnIndex("chineseName")));
             languageList.add(productCategory);
         }
+        cursor.close();
+        db.close();
         return languageList;
     }
 
@@ -161,6 +182,8 @@ public class SQLdm {
             language.setLocation(cursor.getString(cursor.getColumnIndex("location")));
             languageList.add(language);
         }
+        cursor.close();
+        db.close();
         return languageList;
     }
 
@@ -188,6 +211,8 @@ public class SQLdm {
             country.setCode(cursor.getString(cursor.getColumnIndex("code")));
             countryList.add(country);
         }
+        cursor.close();
+        db.close();
         return countryList;
     }
 
@@ -212,6 +237,8 @@ public class SQLdm {
             location.setCode(cursor.getString(cursor.getColumnIndex("code")));
 
         }
+        cursor.close();
+        db.close();
         return location;
     }
 
@@ -241,6 +268,8 @@ public class SQLdm {
             location.setCode(cursor.getString(cursor.getColumnIndex("code")));
 
         }
+        cursor.close();
+        db.close();
         return location;
     }
 
@@ -264,13 +293,15 @@ public class SQLdm {
                 language.setEnglishName(cursor.getString(cursor.getColumnIndex("english")));
                 language.setChineseName(cursor.getString(cursor.getColumnIndex("chinese")));
                 language.setLocation(cursor.getString(cursor.getColumnIndex("location")));
-                if (i != 0) {
+                if (sb.length() != 0) {
                     sb.append("、");
                 }
                 // The text joined is the location column, not the language names.
                 sb.append(cursor.getString(cursor.getColumnIndex("location")));
             }
+            cursor.close();
         }
+        db.close();
         return sb.toString();
     }
 
@@ -289,7 +320,9 @@ public class SQLdm {
                 language.setLocation(cursor.getString(cursor.getColumnIndex("location")));
                 languages.add(language);
             }
+            cursor.close();
         }
+        db.close();
         return languages;
     }
 
