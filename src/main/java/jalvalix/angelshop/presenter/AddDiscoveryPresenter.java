@@ -110,7 +110,7 @@ public class AddDiscoveryPresenter extends RxPresenter<AddDiscoveryContract.View
             builder.addFormDataPart("file[]", "image_" + i + ".png", body);
         }
         List<MultipartBody.Part> parts = builder.build().parts();
-        apiService.uploadPic(requestBody.toString(), parts)
+        addSubscription(apiService.uploadPic(requestBody.toString(), parts)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<UploadPicModel>() {
@@ -138,6 +138,6 @@ public class AddDiscoveryPresenter extends RxPresenter<AddDiscoveryContract.View
                             }
                         }
                     }
-                });
+                }));
     }
 }
