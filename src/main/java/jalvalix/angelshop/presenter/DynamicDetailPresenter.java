@@ -172,7 +172,9 @@ public class DynamicDetailPresenter extends RxPresenter<DynamicDetailContract.Vi
                             pageUsage++;
                         }
                         mView.loadSucUsage(commentsUsage);
-                        mView.setNoMoreUsage(data.getQ().getTotal());
+                        if(data.getQ() != null){
+                            mView.setNoMoreUsage(data.getQ().getTotal());
+                        }
                     }
                 }));
     }
@@ -226,7 +228,9 @@ public class DynamicDetailPresenter extends RxPresenter<DynamicDetailContract.Vi
                             pageShare++;
                         }
                         mView.loadSucShare(CommentsShare);
-                        mView.setNoMoreShare(data.getQ().getTotal());
+                        if(data.getQ() != null){
+                            mView.setNoMoreShare(data.getQ().getTotal());
+                        }
                     }
                 }));
 
@@ -281,7 +285,9 @@ public class DynamicDetailPresenter extends RxPresenter<DynamicDetailContract.Vi
                             pagePraise++;
                         }
                         mView.loadSucPraise(CommentsPraise);
-                        mView.setNoMorePraise(data.getQ().getTotal());
+                        if(data.getQ() != null){
+                            mView.setNoMorePraise(data.getQ().getTotal());
+                        }
                     }
                 }));
     }
@@ -433,7 +439,7 @@ public class DynamicDetailPresenter extends RxPresenter<DynamicDetailContract.Vi
         }
 
         RequestBody requestBody = rsaJsonUtil.getRequestBody("doDeleteAction",  PreUtils.getSessionId());
-        apiService.doDeleteAction(requestBody)
+        addSubscription(apiService.doDeleteAction(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseModel<BaseQuery>>() {
@@ -444,15 +450,16 @@ public class DynamicDetailPresenter extends RxPresenter<DynamicDetailContract.Vi
 
                     @Override
                     public void onError(Throwable e) {
+                        HttpExcUtil.printError(e);
                     }
 
                     @Override
                     public void onNext(BaseModel<BaseQuery> data) {
-                        if(data.getQ().isSucceed()){
+                        if(data.getQ() != null && data.getQ().isSucceed()){
                             mView.loadSucDel(data);
                         }
                     }
-                });
+                }));
     }
 
 }
