@@ -73,6 +73,7 @@ public class GoodsDetailPresenter extends RxPresenter<GoodsDetailContract.View> 
                     @Override
                     public void onError(Throwable e) {
                         mView.closeLoadingDialog();
+                        ResponseExceptionUtil.showError(e);
                     }
 
                     @Override
