@@ -89,6 +89,8 @@ public class IndexPresenter extends RxPresenter<IndexContract.View> implements I
 
                     @Override
                     public void onError(Throwable e) {
+                        ResponseExceptionUtil.showError(e);
+                        mView.loadFaiGoods(e.getMessage());
                     }
 
                     @Override
