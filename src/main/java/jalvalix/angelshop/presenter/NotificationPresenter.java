@@ -76,7 +76,8 @@ public class NotificationPresenter extends RxPresenter<NotificationContract.View
                     }
                 // The view always gets the full merged list, not just the newest page.
                 mView.loadSucNotifi(notificationList);
-                mView.setNoMore(baseModel.getQ().getTotal());
+                if (baseModel.getQ() != null)
+                    mView.setNoMore(baseModel.getQ().getTotal());
             }
         }));
     }
