@@ -57,7 +57,7 @@ public class OrderListPresenter extends RxPresenter<OrderListContract.View> impl
         rsaJsonUtil.put("s", s);
         rsaJsonUtil.put("pa", page);
         rsaJsonUtil.put("li", pageSize);
-        apiService.orderList(rsaJsonUtil.getRequestBody("OrderList", PreUtils.getSessionId())).observeOn(AndroidSchedulers.mainThread())
+        addSubscription(apiService.orderList(rsaJsonUtil.getRequestBody("OrderList", PreUtils.getSessionId())).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Observer<OrderListBean>() {
             @Override
             public void onCompleted() {
@@ -86,6 +86,6 @@ public class OrderListPresenter extends RxPresenter<OrderListContract.View> impl
                 mView.refreshFinish();
                 page++;
             }
-        });
+        }));
     }
 }
