@@ -104,7 +104,7 @@ public class WishPresenter extends RxPresenter<WishContract.View> implements Wis
             rsaJsonUtil.put("ids", ids);
         }
         RequestBody body = rsaJsonUtil.getRequestBody("doDeleteAction", PreUtils.getSessionId());
-        apiService.doDeleteAction(body)
+        addSubscription(apiService.doDeleteAction(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Observer<BaseModel<BaseQuery>>() {
@@ -126,6 +126,6 @@ public class WishPresenter extends RxPresenter<WishContract.View> implements Wis
                             mView.loadSucDel(d);
                         }
                     }
-                });
+                }));
     }
 }
