@@ -19,6 +19,7 @@ import jalvalix.angelshop.service.ApiService;
 import jalvalix.angelshop.ui.activity.base.BaseActivity;
 import jalvalix.angelshop.util.ActivitySkipUtil;
 import jalvalix.angelshop.util.RsaJsonUtil;
+import jalvalix.angelshop.util.ResponseExceptionUtil;
 import jalvalix.angelshop.util.ToastUtil;
 import jalvalix.angelshop.util.ViewUtils;
 import jalvalix.angelshop.util.pre.PreUtils;
@@ -178,7 +179,7 @@ public class BankInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ResponseExceptionUtil.showError(e);
                     }
 
                     @Override
