@@ -132,11 +132,13 @@ public class BookSetupActivity extends BaseActivity{
         Date receiverDate = null;
         try {
             // receiveTime must match format exactly, because it sets the earliest selectable time.
-            receiverDate = format.parse(receiveTime);
+            receiverDate = receiveTime == null ? null : format.parse(receiveTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        calendar.setTime(receiverDate);
+        if (receiverDate != null) {
+            calendar.setTime(receiverDate);
+        }
         // Calendar.add rolls over month ends; the 30th of a 30-day month becomes the 2nd of the
         // next month.
         calendar.add(Calendar.DAY_OF_MONTH, 2);
