@@ -116,7 +116,7 @@ public class ChildWantBuyDetaiActivity extends BaseActivity {
     private void getQuoteDetail() {
         RsaJsonUtil rsaUtil = RsaJsonUtil.getRsaUtil();
         rsaUtil.put("id", wantBuyId);
-        apiService.getWantBuyDetails(rsaUtil.getRequestBody("WantBuyDetails", PreUtils.getSessionId()))
+        addSubscription(apiService.getWantBuyDetails(rsaUtil.getRequestBody("WantBuyDetails", PreUtils.getSessionId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseModel<WanBuyModel>>() {
@@ -143,7 +143,7 @@ public class ChildWantBuyDetaiActivity extends BaseActivity {
                             setData(order);
                         }
                     }
-                });
+                }));
     }
 
     /**
