@@ -20,6 +20,7 @@ import jalvalix.angelshop.service.ApiService;
 import jalvalix.angelshop.ui.activity.base.BaseActivity;
 import jalvalix.angelshop.ui.adapter.FeedbackAdapter;
 import jalvalix.angelshop.util.RsaJsonUtil;
+import jalvalix.angelshop.util.ResponseExceptionUtil;
 import jalvalix.angelshop.util.ToastUtil;
 import jalvalix.angelshop.util.UploadUitl;
 import jalvalix.angelshop.util.pre.PreUtils;
@@ -111,7 +112,7 @@ public class DoubleEvaluateActivity extends BaseActivity implements FeedbackAdap
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ResponseExceptionUtil.showError(e);
                     }
 
                     @Override
