@@ -177,7 +177,12 @@ public class EditQuoteActivity extends BaseActivity {
                 // An emptied field is reset to "0". That setText runs afterTextChanged once more
                 // with length 1, which takes the zero branch.
                 if (editable.length() > 0) {
-                    Double price = Double.parseDouble(editable.toString());
+                    Double price;
+                    try {
+                        price = Double.parseDouble(editable.toString());
+                    } catch (NumberFormatException e) {
+                        price = 0d;
+                    }
                     if (price != 0) {
                         String totalShipping = CommonUtils.getDecimalFormat(price);
                         ViewUtils.setTextView(tvShippingCost, "(" + getString(R.string.free) + "$" + totalShipping + ")");
@@ -360,7 +365,11 @@ public class EditQuoteActivity extends BaseActivity {
             price += ((GoodsQuoteFragment) fragment).getTotalPrice();
         }
         if (!TextUtils.isEmpty(etShippingFee.getText().toString())) {
-            price += Double.parseDouble(etShippingFee.getText().toString());
+            try {
+                price += Double.parseDouble(etShippingFee.getText().toString());
+            } catch (NumberFormatException e) {
+                // Text that is not a number counts as 0.
+            }
         }
         String totalPrice = CommonUtils.getDecimalFormat(price);
         ViewUtils.setTextView(tvPrice, "$" + totalPrice);
