@@ -19,6 +19,7 @@ import jalvalix.angelshop.service.ApiService;
 import jalvalix.angelshop.ui.activity.base.BaseActivity;
 import jalvalix.angelshop.ui.adapter.FeedbackAdapter;
 import jalvalix.angelshop.util.RsaJsonUtil;
+import jalvalix.angelshop.util.ResponseExceptionUtil;
 import jalvalix.angelshop.util.ToastUtil;
 import jalvalix.angelshop.util.UploadUitl;
 import jalvalix.angelshop.util.pre.PreUtils;
@@ -152,7 +153,7 @@ public class EvaluateActivity extends BaseActivity implements FeedbackAdapter.Ca
 
             @Override
             public void onError(Throwable e) {
-
+                ResponseExceptionUtil.showError(e);
             }
 
             @Override
