@@ -178,7 +178,9 @@ public class GoodsDetailActivity extends BaseActivityView<GoodsDetailPresenter> 
                 break;
             case R.id.btn_buy:
                 // Opens the goods' getJdLink URL in AgreementActivity, titled with the goods name.
-                toWebHview(goods.getName(),goods.getJdLink());
+                if (goods != null) {
+                    toWebHview(goods.getName(),goods.getJdLink());
+                }
                 break;
             case R.id.tv_parameter:
                 showAgreementPop("租赁协议", getString(R.string.rent_protocol));
@@ -196,6 +198,9 @@ public class GoodsDetailActivity extends BaseActivityView<GoodsDetailPresenter> 
             case R.id.tv99:
                 // The comment screen receives the goods id and the five review counters already
                 // loaded here.
+                if (goods == null) {
+                    break;
+                }
                 HashMap<String, Object> idMap = new HashMap<>();
                 idMap.put("id", id);
                 idMap.put("statReview", goods.getStatReview());
@@ -248,6 +253,9 @@ public class GoodsDetailActivity extends BaseActivityView<GoodsDetailPresenter> 
     private void showChooseGoodsPop() {
         // A new picker is built on each tap from the current specs and buy type, so goods must
         // already be loaded.
+        if (goods == null) {
+            return;
+        }
         ChooseGoodsDialog chooseGoodsDialog = new ChooseGoodsDialog(this,goods.getSpecs(),buyType);
         chooseGoodsDialog.setCallBack(new ChooseGoodsPop.CallBack() {
             @Override
