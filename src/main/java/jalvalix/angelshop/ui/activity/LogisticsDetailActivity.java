@@ -16,6 +16,7 @@ import jalvalix.angelshop.ui.activity.base.BaseActivity;
 import jalvalix.angelshop.ui.adapter.LogisticsAdapter;
 import jalvalix.angelshop.util.ImageLoaderUtils;
 import jalvalix.angelshop.util.LogUtil;
+import jalvalix.angelshop.util.ResponseExceptionUtil;
 import jalvalix.angelshop.util.RsaJsonUtil;
 import jalvalix.angelshop.util.ViewUtils;
 import jalvalix.angelshop.util.pre.PreUtils;
@@ -85,6 +86,7 @@ public class LogisticsDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        ResponseExceptionUtil.showError(throwable);
                     }
 
                     @Override
