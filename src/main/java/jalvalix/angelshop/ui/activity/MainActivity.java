@@ -183,6 +183,9 @@ public class MainActivity extends BaseActivityView<MainPresenter> implements Mai
      */
     private void initLoc() {
         checkgSessionId();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         initLocation();
         mLocationClient.setLocationListener(mLocationListener);
@@ -566,6 +569,9 @@ public class MainActivity extends BaseActivityView<MainPresenter> implements Mai
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     /**
