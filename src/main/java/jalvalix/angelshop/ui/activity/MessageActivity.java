@@ -79,13 +79,13 @@ public class MessageActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                curPage = 1;
                 requestOrderList();
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                curPage = 1;
                 requestOrderList();
             }
         });
@@ -123,6 +123,8 @@ public class MessageActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                         ResponseExceptionUtil.showError(e);
                     }
 
