@@ -325,7 +325,9 @@ public class OfferDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        smartLayout.finishRefresh();
+                        smartLayout.finishLoadmore();
+                        ResponseExceptionUtil.showError(e);
                     }
 
 
