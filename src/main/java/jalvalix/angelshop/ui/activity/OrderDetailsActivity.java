@@ -211,7 +211,7 @@ public class OrderDetailsActivity extends BaseActivity {
         position=getIntent().getExtras().getInt("position",-1);
 
         // Every action in llAction starts hidden. setBottomAction only switches views to VISIBLE
-        // and never hides one, so this is the only place they are reset.
+        // and never hides one, so setData also resets them before each call to it.
         int count = llAction.getChildCount();
         llRating.setVisibility(View.GONE);
         for (int i = 0; i < count; i++) {
@@ -390,6 +390,9 @@ public class OrderDetailsActivity extends BaseActivity {
             ViewUtils.setTextView(tvTrackingLink, shipping.getLink());
         } else {
             containerLogistics.setVisibility(View.GONE);
+        }
+        for (int i = 0; i < llAction.getChildCount(); i++) {
+            llAction.getChildAt(i).setVisibility(View.GONE);
         }
         setBottomAction(Integer.parseInt(order.getStatus()));
     }
@@ -725,7 +728,7 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     private void replyMessage(String content){
-        // The progress shown here is dismissed in onNext and in onCompleted.
+        // The progress shown here is dismissed in onNext, onCompleted and onError.
         showProgress();
         RsaJsonUtil rsaUtil=RsaJsonUtil.getRsaUtil();
         MessageSubmitUpdate.Message message=new MessageSubmitUpdate.Message();
@@ -743,6 +746,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgress();
                         ResponseExceptionUtil.showError(e);
                     }
 
@@ -778,11 +782,12 @@ public class OrderDetailsActivity extends BaseActivity {
                 .subscribe(new Observer<BaseModel<BaseQuery>>() {
                     @Override
                     public void onCompleted() {
-
+                        dismissProgress();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgress();
                         ResponseExceptionUtil.showError(e);
                     }
 
