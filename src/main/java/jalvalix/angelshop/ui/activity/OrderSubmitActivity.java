@@ -461,7 +461,7 @@ public class OrderSubmitActivity extends BaseActivityView<OrderSubmitPresenter> 
             ViewUtils.setTextView(tv_jifen, "可用" + totalPrice + "积分抵扣租金" + totalPrice + "元");
         }
         if (cb_jifen.isChecked()) {
-            totalPrice = totalPrice - integral;
+            totalPrice = totalPrice - Math.min(integral, totalPrice);
         }
 
 
