@@ -90,7 +90,7 @@ public class ReturnedGoodsListActivity extends BaseActivity {
         // third batch of 10.
         rsaUtil.put("pa", page);
         rsaUtil.put("li", pageSize);
-        apiService.orderList(rsaUtil.getRequestBody("OrderList", PreUtils.getSessionId()))
+        addSubscription(apiService.orderList(rsaUtil.getRequestBody("OrderList", PreUtils.getSessionId()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<OrderListBean>() {
@@ -102,6 +102,8 @@ public class ReturnedGoodsListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ResponseExceptionUtil.showError(e);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                     }
 
                     @Override
@@ -116,6 +118,7 @@ public class ReturnedGoodsListActivity extends BaseActivity {
                                 if (page == 1) {
                                     orderListBeanList.clear();
                                     clearList();
+                                    adapter.notifyDataSetChanged();
                                 }
                                 // page advances only on a non-empty result, so the next load-more
                                 // asks for the same page again after an empty one.
@@ -133,7 +136,7 @@ public class ReturnedGoodsListActivity extends BaseActivity {
                             refreshLayout.finishLoadmore();
                         }
                     }
-                });
+                }));
     }
 
     public void clearList(){
