@@ -263,7 +263,9 @@ public class ShoppingDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        smartLayout.finishRefresh();
+                        smartLayout.finishLoadmore();
+                        ResponseExceptionUtil.showError(e);
                     }
 
                     @Override
@@ -318,7 +320,7 @@ public class ShoppingDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ResponseExceptionUtil.showError(e);
                     }
 
                     @Override
