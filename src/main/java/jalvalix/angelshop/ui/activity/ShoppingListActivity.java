@@ -89,9 +89,9 @@ public class ShoppingListActivity extends BaseActivity {
         viewPager.setAdapter(new FragPagerAdapter(getSupportFragmentManager(), fragments) {
             @Override
             public CharSequence getPageTitle(int position) {
-                // Chinese titles count from one through position + 1. The other branch shows the
-                // zero-based position as it is.
-                return CommonUtils.isZh() ? ("商品" + ConstantsUtil.ToCH(position + 1)) : ("NO." + position);
+                // Chinese titles count from one through position + 1. The other branch also counts
+                // from one.
+                return CommonUtils.isZh() ? ("商品" + ConstantsUtil.ToCH(position + 1)) : ("NO." + (position + 1));
             }
         });
         tabLayout.setupWithViewPager(viewPager);
@@ -118,7 +118,7 @@ public class ShoppingListActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_left:
                 showProgress();
-                // The progress shown here is dismissed in onNext or onCompleted.
+                // The progress shown here is dismissed in onNext, onCompleted or onError.
                 closeWantBuy();
                 break;
             case R.id.tv_modify:
@@ -154,6 +154,7 @@ public class ShoppingListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgress();
                         ResponseExceptionUtil.showError(e);
                     }
 
@@ -161,9 +162,9 @@ public class ShoppingListActivity extends BaseActivity {
                     public void onNext(BaseModel<BaseQuery> baseModel) {
                         dismissProgress();
                         if (baseModel == null || baseModel.getQ() == null || !baseModel.getQ().isSucceed()) {
-                            // A message is shown only when the response carries a non-null status
-                            // from getS; other failures are silent.
-                            if (baseModel != null && baseModel.getQ() != null && baseModel.getQ().getS() != null) {
+                            // A message is shown only when the response carries a non-null description
+                            // from getD; other failures are silent.
+                            if (baseModel != null && baseModel.getQ() != null && baseModel.getQ().getD() != null) {
                                 ToastUtil.showShort(baseModel.getQ().getD());
                             }
                         } else {
