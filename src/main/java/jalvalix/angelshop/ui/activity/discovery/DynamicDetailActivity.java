@@ -215,8 +215,9 @@ public class DynamicDetailActivity extends BaseActivityView<DynamicDetailPresent
                 public void share(String platformName) {
 
                     if (moment != null) {
-                        // Shares the first image, so the moment needs at least one image here.
-                        showShare(DynamicDetailActivity.this, moment.getImages().get(0).getImageUrl(), moment.getUser().getNickname(), moment.getContent(), platformName);
+                        // Shares the first image, or no image when the moment has none.
+                        String imageUrl = moment.getImages().isEmpty() ? null : moment.getImages().get(0).getImageUrl();
+                        showShare(DynamicDetailActivity.this, imageUrl, moment.getUser().getNickname(), moment.getContent(), platformName);
                     }
                 }
             });
