@@ -261,13 +261,19 @@ public class CityActivity extends BaseActivity {
         // Initials use the same language rule as the heads above.
         index_layout.getIndexBar().setIndexChangeListener(indexName -> {
             for (int i = 0; i < allCityList.size(); i++) {
-                String name;
+                String name = "";
                 if ("zh".equals(PreUtils.getLanguage(CityActivity.this))){
-                    name = allCityList.get(i).getNamePinyin().substring(0, 1);
+                    if (StringUtil.isNotEmpty(allCityList.get(i).getNamePinyin())){
+                        name = allCityList.get(i).getNamePinyin().substring(0, 1);
+                    }
                 }else if ("en".equals(PreUtils.getLanguage(CityActivity.this))){
-                    name = allCityList.get(i).getEnglishName().substring(0, 1);
+                    if (StringUtil.isNotEmpty(allCityList.get(i).getEnglishName())){
+                        name = allCityList.get(i).getEnglishName().substring(0, 1);
+                    }
                 }else{
-                    name = allCityList.get(i).getNamePinyin().substring(0, 1);
+                    if (StringUtil.isNotEmpty(allCityList.get(i).getNamePinyin())){
+                        name = allCityList.get(i).getNamePinyin().substring(0, 1);
+                    }
                 }
 
                 if (indexName.equals(name)) {
