@@ -138,7 +138,8 @@ public class CommentActivity extends BaseActivity{
                                 buyerCommentFragment.goodsEvaAdapter.setData(commentListBean.getQ().getComments());
                             }
                         }else {
-                            ToastUtil.showShort(commentListBean.getQ().getD());
+                            ToastUtil.showShort(null != commentListBean && null != commentListBean.getQ()
+                                    ? commentListBean.getQ().getD() : "加载失败");
                         }
                     }
                 }));
