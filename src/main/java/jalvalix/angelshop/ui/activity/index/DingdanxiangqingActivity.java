@@ -116,8 +116,8 @@ public class DingdanxiangqingActivity extends BaseActivity {
     private int id = -1;
     /**
      * Shared, mutable argument map. onVievClick clears it, setOrderInfo puts "id", and the
-     * status-4 button adds "orderId" and "receiveTime". The comment screen (PingLun) gets whatever
-     * the map holds at the moment of the click.
+     * status-4 button adds "orderId" and "receiveTime". The comment screen (PingLun) gets its own
+     * map holding the order "id".
      */
     HashMap<String, Object> map = new HashMap<>();
     HashMap<String, Object> payMap = new HashMap<>();
@@ -192,6 +192,7 @@ public class DingdanxiangqingActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ResponseExceptionUtil.showError(e);
                     }
 
                     @Override
@@ -339,7 +340,7 @@ public class DingdanxiangqingActivity extends BaseActivity {
                 tvfoot.setText("退租");
                 tvfoot.setOnClickListener(v -> {
                     // This local map shadows the field, so the status-8 and status-9 buttons never
-                    // touch the shared map that PingLun receives.
+                    // touch the shared map.
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("order", bean);
                     ActivitySkipUtil.skipAnotherActivity(mActivity, ReturnActivity.class, map);
@@ -446,7 +447,7 @@ public class DingdanxiangqingActivity extends BaseActivity {
         rsaUtil.put("a", 2);
         rsaUtil.put("id", id);
         RequestBody doDeleteAction = rsaUtil.getRequestBody("DeleteAction", PreUtils.getSessionId());
-        apiService.doDeleteAction(doDeleteAction).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseModel<BaseQuery>>() {
+        addSubscription(apiService.doDeleteAction(doDeleteAction).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseModel<BaseQuery>>() {
             @Override
             public void onCompleted() {
             }
@@ -476,7 +477,7 @@ public class DingdanxiangqingActivity extends BaseActivity {
 
 
             }
-        });
+        }));
     }
 
     public void orderUpdate(final int action, HashMap order) {
@@ -654,7 +655,11 @@ public class DingdanxiangqingActivity extends BaseActivity {
                 case 8://租赁中
                 case 9://已买断
                     titleView.setRightText("评论");
-                    titleView.setRightViewClick(v -> ActivitySkipUtil.skipAnotherActivity(this, PingLun.class, map));
+                    titleView.setRightViewClick(v -> {
+                        HashMap<String, Object> commentMap = new HashMap<>();
+                        commentMap.put("id", bean.getId());
+                        ActivitySkipUtil.skipAnotherActivity(this, PingLun.class, commentMap);
+                    });
                     break;
             }
 
