@@ -10,6 +10,7 @@ import jalvalix.angelshop.data.entity.InformationList;
 import jalvalix.angelshop.service.ApiService;
 import jalvalix.angelshop.ui.activity.base.BaseActivity;
 import jalvalix.angelshop.ui.itemviewbinder.InformationItemViewBinder;
+import jalvalix.angelshop.util.ResponseExceptionUtil;
 import jalvalix.angelshop.util.RsaJsonUtil;
 import jalvalix.angelshop.util.pre.PreUtils;
 import jalvalix.angelshop.widget.CustomTitleView;
@@ -118,17 +119,19 @@ public class GongsizixunActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
+                        ResponseExceptionUtil.showError(e);
                     }
 
                     @Override
                     public void onNext(InformationList bean) {
-                        // Both indicators are stopped only when a Q body arrives. The list is
+                        // Both indicators are stopped on every response. The list is
                         // replaced rather than appended, so it always holds just the latest
                         // response.
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                         if (bean.getQ() != null) {
-                            refreshLayout.finishRefresh();
-                            refreshLayout.finishLoadmore();
                             informationLists.clear();
                             informationLists.addAll(bean.getQ().getInformations());
                             // The same list object is passed back each time, and
