@@ -179,7 +179,7 @@ public class PingLun extends BaseActivity {
                 // = 5. At 9 or more the picker is not opened.
                 int maxSelectable = 9;
 
-                if (photos.size() != 1) {
+                if (photos.size() > 0) {
                     maxSelectable = 9 - photos.size();
                 }
 
@@ -299,7 +299,7 @@ public class PingLun extends BaseActivity {
         List<MultipartBody.Part> parts = builder.build().parts();
         // subscribeOn puts the request on the io scheduler wherever it sits in the chain.
         // Callbacks arrive on the main thread.
-        apiService.uploadPic(body.toString(), parts)
+        addSubscription(apiService.uploadPic(body.toString(), parts)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<UploadPicModel>() {
@@ -332,7 +332,7 @@ public class PingLun extends BaseActivity {
                         }
 
                     }
-                });
+                }));
     }
 
 
