@@ -217,7 +217,7 @@ public class RepairActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-                throwable.printStackTrace();
+                ResponseExceptionUtil.showError(throwable);
             }
 
             @Override
@@ -317,7 +317,7 @@ public class RepairActivity extends BaseActivity {
                 } else {
                     // Only status 3 goes to payment, passing the remaining deposit and the report
                     // id as extras.
-                    if (bean.getStatus() == 3) {
+                    if (bean != null && bean.getStatus() == 3) {
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("allMoney", bean.getSurplusDeposit());
                         map.put("orderId", "" + bean.getId());
@@ -348,7 +348,7 @@ public class RepairActivity extends BaseActivity {
     public void initData() {
         // Injection comes before getMaintainInfo, which uses apiService.
         getActivityComponent().inject(this);
-        if (order != null && Integer.parseInt(order.getMaintainId()) > 0) {
+        if (order != null && !TextUtils.isEmpty(order.getMaintainId()) && Integer.parseInt(order.getMaintainId()) > 0) {
             getMaintainInfo();
         }
     }
@@ -539,6 +539,7 @@ public class RepairActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                dismissProgress();
                 ResponseExceptionUtil.showError(e);
                 e.printStackTrace();
             }
@@ -556,7 +557,7 @@ public class RepairActivity extends BaseActivity {
                     submitComment();
 
                 } else {
-
+                    dismissProgress();
                     ToastUtil.showShort(uploadPicModel.getQ().getD());
                 }
             }
