@@ -312,7 +312,7 @@ public class ReturnActivity extends BaseActivity {
         rsaJsonUtil.put("order", orderOperation);
         // The request runs on the IO thread and results arrive on the main thread, because the
         // callbacks show toasts and call finish().
-        apiService.orderUpdate(rsaJsonUtil.getRequestBody("OrderUpdate", PreUtils.getSessionId()))
+        addSubscription(apiService.orderUpdate(rsaJsonUtil.getRequestBody("OrderUpdate", PreUtils.getSessionId()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseModel<BaseQuery>>() {
@@ -344,6 +344,6 @@ public class ReturnActivity extends BaseActivity {
                             }
                         }
                     }
-                });
+                }));
     }
 }
