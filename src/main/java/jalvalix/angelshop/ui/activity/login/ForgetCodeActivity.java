@@ -173,7 +173,7 @@ public class ForgetCodeActivity extends BaseActivity {
                     public void onNext(SMSCodeBean baseModel) {
                         if (baseModel.getQ().getCode() != null) {
                             tv_get_code1.setEnabled(false);
-                            RxCountDown.countdown(60).subscribe(
+                            addSubscription(RxCountDown.countdown(60).subscribe(
                                     new Subscriber<Integer>() {
                                         @Override
                                         public void onCompleted() {
@@ -192,7 +192,7 @@ public class ForgetCodeActivity extends BaseActivity {
                                             tv_get_code1.setText(integer + "秒后重试");
                                         }
                                     }
-                            );
+                            ));
                         }
                     }
                 });
