@@ -196,7 +196,9 @@ public class LoginActivity extends BaseActivity {
                                 } else {
                                     if (forResult) {
                                         PreUtils.setLogin(mActivity, true);
+                                        EventBus.getDefault().post(new UserInfoEvent(1));
                                         showPopView();
+                                        return;
                                     }
                                     PreUtils.setLogin(mActivity, true);
                                     EventBus.getDefault().post(new UserInfoEvent(1));
@@ -223,7 +225,7 @@ public class LoginActivity extends BaseActivity {
         }
         popwin.setContentView(proView);
         popwin.setOutsideTouchable(false);
-        popwin.showAtLocation(tv_ok, Gravity.CENTER, 0, 0);
+        popwin.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
         tv_cancel.setOnClickListener(view -> {
             EventBus.getDefault().post(new LoginEvent(false));
