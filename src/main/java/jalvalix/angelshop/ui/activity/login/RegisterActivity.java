@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseActivity {
                             if (baseModel.getQ().isSucceed()) {
                                 tv_get_code.setEnabled(false);
                                 tv_get_code.setTextColor(Color.BLACK);
-                                RxCountDown.countdown(60)
+                                addSubscription(RxCountDown.countdown(60)
                                         .subscribe(new Subscriber<Integer>() {
                                             @Override
                                             public void onCompleted() {
@@ -186,7 +186,7 @@ public class RegisterActivity extends BaseActivity {
                                             public void onNext(Integer integer) {
                                                 tv_get_code.setText(integer + "秒后重试");
                                             }
-                                        });
+                                        }));
                                 ToastUtil.showShort(baseModel.getQ().getD());
                             } else {
                                 ToastUtil.showShort(baseModel.getQ().getD());
