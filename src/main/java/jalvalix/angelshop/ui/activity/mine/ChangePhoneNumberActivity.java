@@ -19,6 +19,7 @@ import jalvalix.angelshop.data.entity.UserDetailsBean;
 import jalvalix.angelshop.service.ApiService;
 import jalvalix.angelshop.ui.activity.MainActivity;
 import jalvalix.angelshop.ui.activity.base.BaseActivity;
+import jalvalix.angelshop.util.ResponseExceptionUtil;
 import jalvalix.angelshop.util.RsaJsonUtil;
 import jalvalix.angelshop.util.RxCountDown;
 import jalvalix.angelshop.util.StringUtil;
@@ -162,7 +163,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        ResponseExceptionUtil.showError(throwable);
                     }
 
                     @Override
@@ -173,7 +174,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
                                 // is the only place it is re-enabled and its label restored.
                                 tv_get_code1.setEnabled(false);
                                 tv_code_tip1.setText("验证码已发送至手机："+userBean.getMobile());
-                                RxCountDown.countdown(60).subscribe(new Subscriber<Integer>() {
+                                addSubscription(RxCountDown.countdown(60).subscribe(new Subscriber<Integer>() {
                                     @Override
                                     public void onCompleted() {
                                         tv_get_code1.setEnabled(true);
@@ -192,7 +193,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
                                         // suffix.
                                         tv_get_code1.setText(integer + "秒后重试");
                                     }
-                                });
+                                }));
                             } else {
                                 ToastUtil.showShort(smsCodeBean.getQ().getD());
                             }
@@ -210,7 +211,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        ResponseExceptionUtil.showError(throwable);
                     }
 
                     @Override
@@ -244,7 +245,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        ResponseExceptionUtil.showError(throwable);
                     }
 
                     @Override
@@ -255,7 +256,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
                                 // Shows the number captured at this click, even if the field is
                                 // edited later.
                                 tv_code_tip2.setText("验证码已发送至手机："+mobile);
-                                RxCountDown.countdown(60).subscribe(new Subscriber<Integer>() {
+                                addSubscription(RxCountDown.countdown(60).subscribe(new Subscriber<Integer>() {
                                     @Override
                                     public void onCompleted() {
                                         tv_get_code2.setEnabled(true);
@@ -272,7 +273,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
                                     public void onNext(Integer integer) {
                                         tv_get_code2.setText(integer + "秒后重试");
                                     }
-                                });
+                                }));
                             } else {
                                 ToastUtil.showShort(smsCodeBean.getQ().getD());
                             }
@@ -292,7 +293,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        ResponseExceptionUtil.showError(throwable);
                     }
 
                     @Override
