@@ -56,6 +56,7 @@ public class ChooseCityActivity extends BaseActivity implements OnItemClickListe
     MineCityAdapter cityAdapter;
     Country country;
     City city;
+    private int cityQuerySeq;
 
     @Override
     protected int provideContentViewId() {
@@ -162,16 +163,19 @@ public class ChooseCityActivity extends BaseActivity implements OnItemClickListe
 
     public void getCity(String id) {
         final String regionId = id;
+        final int seq = ++cityQuerySeq;
         new Thread() {
             @Override
             public void run() {
                 SQLdm sQLdm = new SQLdm();
-                // Assigned on the worker thread and read later on the main thread by the item
-                // click handler.
-                allCity = sQLdm.getAllCity(App.getInstance(), "select * from region where parentId=? and hot=? and namePinyin is not ''", new String[]{regionId, "1"});
+                // Queried on the worker thread; assigned on the main thread only if it is still the
+                // latest query, and read there by the item click handler.
+                final List<City> cities = sQLdm.getAllCity(App.getInstance(), "select * from region where parentId=? and hot=? and namePinyin is not ''", new String[]{regionId, "1"});
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != cityQuerySeq) return;
+                        allCity = cities;
                         cityAdapter.setData(allCity);
                     }
                 });
