@@ -235,6 +235,7 @@ public class MyBalanceActivity extends BaseActivity {
 
     public void requestData() {
         RsaJsonUtil rsaUtil = RsaJsonUtil.getRsaUtil();
+        final int page = curpage;
         rsaUtil.put("a", action);
         rsaUtil.put("pa", curpage);
         // Page size 10. With a total of 25, pages 1 to 3 load and load-more turns off after the
@@ -252,6 +253,8 @@ public class MyBalanceActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 ResponseExceptionUtil.showError(e);
             }
 
@@ -262,7 +265,7 @@ public class MyBalanceActivity extends BaseActivity {
                 if (model != null && model.getQ() != null) {
                     FinanceQuery financeQuery = model.getQ();
                     // Page 1 replaces the list (refresh or tab change); later pages append.
-                    if (curpage == 1) {
+                    if (page == 1) {
                         tabBalanceAdapter.setData(financeQuery.getFinances());
                     } else {
                         tabBalanceAdapter.addData(financeQuery.getFinances());
@@ -270,7 +273,7 @@ public class MyBalanceActivity extends BaseActivity {
                     // Load-more stays enabled only while fewer items are shown than the server's
                     // total. This is the only place curpage advances.
                     if (tabBalanceAdapter.getItemCount() < model.getQ().getTotal()) {
-                        curpage++;
+                        curpage = page + 1;
                         refreshLayout.setEnableLoadmore(true);
                     } else {
                         refreshLayout.setEnableLoadmore(false);
