@@ -236,6 +236,9 @@ public class MyOffersActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgress();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                         ResponseExceptionUtil.showError(e);
                     }
 
@@ -280,7 +283,7 @@ public class MyOffersActivity extends BaseActivity {
         rsaUtil.put("id", id);
         RequestBody wantBuyUpdate = rsaUtil.getRequestBody("WantBuyUpdate", PreUtils.getSessionId());
         // Request runs on the io scheduler; callbacks run on the main thread.
-        apiService.wantBuyUpdate(wantBuyUpdate)
+        Subscription s = apiService.wantBuyUpdate(wantBuyUpdate)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseModel<BaseQuery>>() {
@@ -304,11 +307,12 @@ public class MyOffersActivity extends BaseActivity {
                             tabBalanceAdapter.removeItem(position);
                             refreshUser();
                         } else {
-                            if(null != baseModel.getQ() && null != baseModel.getQ().getS())
+                            if(null != baseModel && null != baseModel.getQ() && null != baseModel.getQ().getD())
                                 ToastUtil.showShort(baseModel.getQ().getD());
                         }
                     }
                 });
+        addSubscription(s);
     }
 
     private void refreshUser() {
@@ -322,7 +326,7 @@ public class MyOffersActivity extends BaseActivity {
         // before any request is made.
         rsaUtil.put("id", Integer.valueOf(((WantBuy) tabBalanceAdapter.getmData().get(position)).getId()));
         RequestBody doDeleteAction = rsaUtil.getRequestBody("DeleteAction", PreUtils.getSessionId());
-        apiService.doDeleteAction(doDeleteAction)
+        Subscription s = apiService.doDeleteAction(doDeleteAction)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseModel<BaseQuery>>() {
@@ -333,7 +337,7 @@ public class MyOffersActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ResponseExceptionUtil.showError(e);
                     }
 
                     @Override
@@ -344,5 +348,6 @@ public class MyOffersActivity extends BaseActivity {
                         }
                     }
                 });
+        addSubscription(s);
     }
 }
