@@ -201,6 +201,8 @@ public class MyProductsActivity extends BaseActivity implements MyProductsAdapte
 
                     @Override
                     public void onError(Throwable e) {
+                        refreshLayout.finishLoadmore();
+                        refreshLayout.finishRefresh();
                         ResponseExceptionUtil.showError(e);
                     }
 
@@ -302,7 +304,7 @@ public class MyProductsActivity extends BaseActivity implements MyProductsAdapte
                             // Removes by the index captured at tap time, not by id.
                             adapter.removeItem(pos);
                             refreshUser();
-                        } else {
+                        } else if(null != baseModel && null != baseModel.getQ()) {
                             ToastUtil.showShort(baseModel.getQ().getD());
                         }
                     }
