@@ -20,6 +20,7 @@ import jalvalix.angelshop.ui.activity.base.BaseActivity;
 import jalvalix.angelshop.ui.adapter.MyShoppingAdapter;
 import jalvalix.angelshop.ui.adapter.OnItemClickListener;
 import jalvalix.angelshop.util.CommonUtils;
+import jalvalix.angelshop.util.ResponseExceptionUtil;
 import jalvalix.angelshop.util.RsaJsonUtil;
 import jalvalix.angelshop.util.pre.PreUtils;
 import jalvalix.angelshop.widget.CustomTitleView;
@@ -81,6 +82,10 @@ public class MyShoppingListActivity  extends BaseActivity {
      * only after a page arrives while the server total still exceeds the rows shown.
      */
     private   int curPage = 1;
+    /**
+     * Increased for every list request; only the response of the latest request is applied.
+     */
+    private   int listRequestId;
 
     /**
      * Status filter sent as "s", and the value the item click switches on. Tab order differs from
@@ -306,6 +311,7 @@ public class MyShoppingListActivity  extends BaseActivity {
 
 
     private void getBuyList(){
+        final int requestId=++listRequestId;
         RsaJsonUtil rsaJsonUtil=RsaJsonUtil.getRsaUtil();
         rsaJsonUtil.put("a","2");
         rsaJsonUtil.put("pa",curPage);
@@ -327,13 +333,18 @@ public class MyShoppingListActivity  extends BaseActivity {
 
                  @Override
                  public void onError(Throwable e) {
-
+                     refreshLayout.finishRefresh();
+                     refreshLayout.finishLoadmore();
+                     ResponseExceptionUtil.showError(e);
                  }
 
                  @Override
                  public void onNext(BaseModel<WantBuyListQuery> baseModel) {
                      refreshLayout.finishRefresh();
                      refreshLayout.finishLoadmore();
+                     if(requestId!=listRequestId){
+                         return;
+                     }
                      if(baseModel.getQ().isSucceed()){
                           WantBuyListQuery q = baseModel.getQ();
                          // Page 1 replaces the data; later pages append to it.
