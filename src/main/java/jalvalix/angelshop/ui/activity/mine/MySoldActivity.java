@@ -177,6 +177,8 @@ public class MySoldActivity extends BaseActivity implements MySoldListAdapter.on
                     @Override
                     public void onError(Throwable e) {
                         dismissProgress();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                         ResponseExceptionUtil.showError(e);
                     }
 
@@ -303,7 +305,7 @@ public class MySoldActivity extends BaseActivity implements MySoldListAdapter.on
 
         // subscribeOn affects the upstream wherever it sits in the chain, so the call runs on io
         // and results arrive on the main thread.
-        apiService.orderUpdate(rsaUtil.getRequestBody("OrderUpdate", PreUtils.getSessionId()))
+        addSubscription(apiService.orderUpdate(rsaUtil.getRequestBody("OrderUpdate", PreUtils.getSessionId()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseModel<BaseQuery>>() {
@@ -331,7 +333,7 @@ public class MySoldActivity extends BaseActivity implements MySoldListAdapter.on
                         }
 
                     }
-                });
+                }));
 
 
     }
@@ -346,7 +348,7 @@ public class MySoldActivity extends BaseActivity implements MySoldListAdapter.on
         rsaUtil.put("a", 8);
         rsaUtil.put("id", Integer.valueOf(adapter.getmData().get(position).getId()));
         RequestBody doDeleteAction = rsaUtil.getRequestBody("DeleteAction", PreUtils.getSessionId());
-        apiService.doDeleteAction(doDeleteAction).subscribeOn(Schedulers.io())
+        addSubscription(apiService.doDeleteAction(doDeleteAction).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseModel<BaseQuery>>() {
                     @Override
@@ -370,7 +372,7 @@ public class MySoldActivity extends BaseActivity implements MySoldListAdapter.on
                         }
 
                     }
-                });
+                }));
     }
 
     /**
