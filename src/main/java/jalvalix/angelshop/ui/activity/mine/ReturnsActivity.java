@@ -207,9 +207,10 @@ public class ReturnsActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            // Errors are only logged, so the screen keeps whatever it showed
-                            // before.
+                            // Errors are logged and shown to the user; the screen keeps
+                            // whatever it showed before.
                             throwable.printStackTrace();
+                            ResponseExceptionUtil.showError(throwable);
 
                         }
 
@@ -359,7 +360,7 @@ public class ReturnsActivity extends BaseActivity {
         orderOperation.setOrderId(id);
         rsaUtil.put("order", orderOperation);
 
-        apiService.orderUpdate(rsaUtil.getRequestBody("OrderUpdate", PreUtils.getSessionId()))
+        addSubscription(apiService.orderUpdate(rsaUtil.getRequestBody("OrderUpdate", PreUtils.getSessionId()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseModel<BaseQuery>>() {
@@ -370,7 +371,7 @@ public class ReturnsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // Unlike getData(), errors here are shown to the user.
+                        // As in getData(), errors here are shown to the user.
                         ResponseExceptionUtil.showError(throwable);
                     }
 
@@ -385,7 +386,7 @@ public class ReturnsActivity extends BaseActivity {
                             ToastUtil.showShort(t.getQ().getD());
                         }
                     }
-                });
+                }));
 
     }
 }
