@@ -131,6 +131,9 @@ public class ScoresActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
+                        ToastUtil.showShort("加载失败");
                     }
 
                     @Override
