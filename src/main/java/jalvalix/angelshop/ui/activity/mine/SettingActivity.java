@@ -208,7 +208,7 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShort("退出登录失败");
             }
 
             @Override
