@@ -61,6 +61,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -623,7 +624,7 @@ public class UserProfileActivity extends BaseActivity {
                 params.put("sex", sex);//性别
             }
             params.put("nickname", tvNickname.getText());//用户昵称
-            if (imagePath != "") {
+            if (!TextUtils.isEmpty(imagePath)) {
                 params.put("imagePath", imagePath);//更新新的头像
             }
             RsaJsonUtil rsaJsonUtil = RsaJsonUtil.getRsaUtil();
@@ -642,7 +643,7 @@ public class UserProfileActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             dismissProgress();
-                            if (e instanceof NetworkErrorException) {
+                            if (e instanceof NetworkErrorException || e instanceof IOException) {
                                 //网络链接异常
                                 ToastUtil.showShort(getString(R.string.net_error));
                             } else {
@@ -655,6 +656,11 @@ public class UserProfileActivity extends BaseActivity {
                             // The success path posts LoginEvent(false) and sets the "user_update"
                             // flag. It then writes the edited values into the cached user info and
                             // closes the screen.
+                            if (baseModel == null || baseModel.getQ() == null
+                                    || !"0".equals(baseModel.getQ().getS())) {
+                                ToastUtil.showShort(R.string.error_occurred);
+                                return;
+                            }
                             EventBus.getDefault().post(new LoginEvent(false));
                             PreferencesUtils.putBoolean(App.getInstance(), "user_update", true);
                             //更新数据数据到本地
