@@ -56,7 +56,7 @@ public class WithdrawActivity extends BaseActivity implements PayPwdView.InputCa
 
     /**
      * Taken from the "balance" intent extra. It is shown in the total label, copied into the
-     * amount field by tv_all, and put in the pay dialog text. It is null if the extra is absent.
+     * amount field by tv_all. It is null if the extra is absent.
      */
     String balance;
 
@@ -92,8 +92,8 @@ public class WithdrawActivity extends BaseActivity implements PayPwdView.InputCa
 
     private void requestData() {
         RsaJsonUtil rsaUtil = RsaJsonUtil.getRsaUtil();
-        // Errors are ignored, so a failed load leaves the card fields as they were, possibly
-        // empty.
+        // Errors are shown to the user; a failed load leaves the card fields as they were,
+        // possibly empty.
         apiService.getBankDetails(rsaUtil.getRequestBody("", PreUtils.getSessionId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -105,14 +105,14 @@ public class WithdrawActivity extends BaseActivity implements PayPwdView.InputCa
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ResponseExceptionUtil.showError(e);
                     }
 
                     @Override
                     public void onNext(BaseModel<BankDetailsQuery> model) {
                         // A null model or null q leaves the card fields unchanged.
                         if (model != null)
-                            if (model.getQ() != null)
+                            if (model.getQ() != null && model.getQ().getBank() != null)
                                 setData(model.getQ().getBank());
 
                     }
@@ -145,7 +145,7 @@ public class WithdrawActivity extends BaseActivity implements PayPwdView.InputCa
                     //提交
                     Bundle bundle = new Bundle();
                     bundle.putString("extra_content", getString(R.string.withdraw) + "："
-                            + "$ " + balance);
+                            + "$ " + etMoney.getText().toString());
                     // Kept in a field so onInputFinish can dismiss it.
                     fragment = new PayFragment();
                     fragment.setArguments(bundle);
