@@ -54,9 +54,8 @@ public class EditInfoActivity extends BaseActivity {
         titleView.setRightViewClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The empty check is on the untrimmed text. Whitespace-only input passes and is
-                // returned as "" after trim.
-                if (TextUtils.isEmpty(etName.getText().toString()))
+                // The empty check is on the trimmed text, so whitespace-only input is rejected.
+                if (TextUtils.isEmpty(etName.getText().toString().trim()))
                     ToastUtil.showShort(hint);
                 else {
                     CommonUtils.closeKeyboard(etName);
