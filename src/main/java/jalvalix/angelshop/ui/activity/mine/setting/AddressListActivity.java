@@ -129,11 +129,10 @@ public class AddressListActivity extends BaseActivity {
     }
 
     /**
-     * BACKGROUND mode: when the event is posted from the main thread this runs on EventBus's
-     * background thread, otherwise on the posting thread. The stored "adressAction" picks the
+     * MAIN mode: this runs on the main thread. The stored "adressAction" picks the
      * action and defaults to 0 when unset. Other values do nothing.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSetDefAdress(AddressListBean.QBean.AddressesBean addressesBean) {
         LogUtil.d(addressesBean.getMobile());
         int adressAction = PreferencesUtils.getInt(mContext, "adressAction", 0);
@@ -158,8 +157,8 @@ public class AddressListActivity extends BaseActivity {
     }
 
     /**
-     * Replaces the whole list. On error, or when q is null, the refresh and load-more indicators
-     * are not finished.
+     * Replaces the whole list. On error the refresh and load-more indicators are finished; when
+     * q is null they are not finished.
      */
     public void getData() {
         RequestBody requestBody = rsaJsonUtil.getRequestBody("AddressList", PreUtils.getSessionId(mContext));
@@ -174,7 +173,9 @@ public class AddressListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
+                        HttpExcUtil.printError(e);
                     }
 
                     @Override
@@ -229,14 +230,14 @@ public class AddressListActivity extends BaseActivity {
     }
 
     /**
-     * This call is not passed to addSubscription, unlike getData and switchAction. Its session id
+     * This call is passed to addSubscription, like getData and switchAction. Its session id
      * is read without mContext.
      */
     public void doDeleteAction(int action, int id) {
         rsaJsonUtil.put("a", action);
         rsaJsonUtil.put("id", id);
         RequestBody requestBody = rsaJsonUtil.getRequestBody("doDeleteAction", PreUtils.getSessionId());
-        apiService.doDeleteAction(requestBody)
+        addSubscription(apiService.doDeleteAction(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseModel<BaseQuery>>() {
@@ -254,13 +255,13 @@ public class AddressListActivity extends BaseActivity {
                     public void onNext(BaseModel<BaseQuery> baseModel) {
                         // Only a success shows a toast and reloads. A non-success result shows
                         // nothing.
-                        if (baseModel.getQ().isSucceed()) {
+                        if (baseModel.getQ() != null && baseModel.getQ().isSucceed()) {
                             ToastUtil.showShort("删除成功！");
                             getData();
                         }
 
                     }
-                });
+                }));
     }
 
     private void onRefresh() {
