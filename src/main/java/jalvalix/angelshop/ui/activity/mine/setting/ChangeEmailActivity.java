@@ -115,7 +115,10 @@ public class ChangeEmailActivity extends BaseActivity {
 
                     @Override
                     public void onNext(BaseModel<CodeModel> codeModelBaseModel) {
-
+                        if (codeModelBaseModel != null && codeModelBaseModel.getQ() != null
+                                && !codeModelBaseModel.getQ().isSucceed() && !TextUtils.isEmpty(codeModelBaseModel.getQ().getD())) {
+                            ToastUtil.showShort(codeModelBaseModel.getQ().getD());
+                        }
                     }
 
                 });
