@@ -198,7 +198,7 @@ public class ChangePdActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtil.showShort("密码修改失败");
                         }
 
                         @Override
