@@ -146,6 +146,15 @@ public class ResetTransPdActivity extends BaseActivity {
      * 重置登录密码
      */
     private void reset() {
+        if (TextUtils.isEmpty(etEnterNew.getText().toString()) || TextUtils
+                .isEmpty(etConfirmNew.getText().toString())) {
+            ToastUtil.showShort(getString(R.string.please_enter));
+            return;
+        }
+        if (!etConfirmNew.getText().toString().equals(etEnterNew.getText().toString())) {
+            ToastUtil.showShort("密码不一致");
+            return;
+        }
         RsaJsonUtil util = RsaJsonUtil.getRsaUtil();
         UserUpdate updata = new UserUpdate();
         updata.setPassword(MD5Utils.md5(etConfirmNew.getText().toString()));
