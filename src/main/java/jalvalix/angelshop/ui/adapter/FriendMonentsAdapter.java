@@ -39,9 +39,10 @@ public class FriendMonentsAdapter extends CommonRecyclerAdapter<OrderItem> {
         ImageLoaderUtils.displayCircleImage((ImageView) holder.getView(R.id.iv_icon),orderItem.getBuyer().getImagePath());
         holder.setTextViewText(R.id.tv_name,orderItem.getBuyer().getNickname());
         try {
-            // If parsing fails, tv_time keeps whatever text the recycled view last held.
+            // If parsing fails, tv_time is cleared so the recycled view shows no earlier text.
             holder.setTextViewText(R.id.tv_time,df1.format(df.parse(orderItem.getAddTime())));
         }catch (Exception e){
+            holder.setTextViewText(R.id.tv_time,"");
             e.printStackTrace();
         }
         RecyclerView recyclerView=(RecyclerView) holder.getView(R.id.rv_goods);
