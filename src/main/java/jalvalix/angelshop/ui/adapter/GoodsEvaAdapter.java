@@ -32,9 +32,11 @@ public class GoodsEvaAdapter extends CommonRecyclerAdapter<CommentListBean.QBean
         holder.setTextViewText(R.id.tv_spec,"所购的规格名称："+item.getSpecName());
         RatingBar rb_start  = (RatingBar) holder.getView(R.id.rb_start);
         // The rating is set only for a non-empty string. A non-numeric value throws
-        // NumberFormatException, and when it is empty a recycled row keeps its previous stars.
+        // NumberFormatException, and when it is empty the stars are cleared.
         if(StringUtil.isNotEmpty(item.getStarRating())){
             rb_start.setStar(Float.valueOf(item.getStarRating()));
+        }else{
+            rb_start.setStar(0f);
         }
         holder.setTextViewText(R.id.tv_content,item.getContent());
         List<String> list=new ArrayList<>();
