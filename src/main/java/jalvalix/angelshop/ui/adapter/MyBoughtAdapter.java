@@ -41,6 +41,7 @@ public class MyBoughtAdapter extends CommonRecyclerAdapter<OrderListBean.QBean.O
                         holder.getView(R.id.foot).setVisibility(View.VISIBLE);
                         holder.getView(R.id.tv_rent_time).setVisibility(View.GONE);
                         holder.getView(R.id.tv2).setVisibility(View.VISIBLE);
+                        statusText = foot1 = foot2 = "";
                         // getStatus() is a String, and parseInt throws on null or non-numeric
                         // text. A status outside 1 to 9 matches no case and keeps the visibility
                         // defaults above.
