@@ -109,13 +109,14 @@ public class MyShoppingAdapter extends CommonRecyclerAdapter<WantBuy> {
         if(null == wantBuy.getReceivingRegionInfo()) {
             holder.setTextViewText(R.id.tv_shipping_location,sb.toString());
         }else{
-            // With more than two regions, the first is removed from the entity's own list before
+            // With more than two regions, the first is skipped when
             // joining. For example, three regions leave the last two, shown as "a,b".
+            int start = 0;
             if(wantBuy.getReceivingRegionInfo().size() > 2) {
-                wantBuy.getReceivingRegionInfo().remove(0);
+                start = 1;
             }
-            for (int i = 0; i < wantBuy.getReceivingRegionInfo().size(); i++) {
-                if(i  != 0 ) sb.append(",");
+            for (int i = start; i < wantBuy.getReceivingRegionInfo().size(); i++) {
+                if(i  != start ) sb.append(",");
                 sb.append(((Location) wantBuy.getReceivingRegionInfo().get(i)).getCurrentName());
             }
             holder.setTextViewText(R.id.tv_shipping_location,sb.toString());
