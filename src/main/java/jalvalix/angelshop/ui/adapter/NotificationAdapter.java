@@ -39,6 +39,7 @@ public class NotificationAdapter extends CommonRecyclerAdapter<Notification> {
             holder.setTextViewText(R.id.tv_time, mContext.getString(R.string.order_number) +
                     notification.getParam().getOrderNo());
         } catch (Exception e) {
+            holder.setTextViewText(R.id.tv_time, "");
             e.printStackTrace();
         }
 
