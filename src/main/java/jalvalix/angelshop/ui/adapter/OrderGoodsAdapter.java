@@ -51,6 +51,9 @@ public class OrderGoodsAdapter extends CommonRecyclerAdapter<Goods> {
             public void onClick(View v) {
                // Switching on a String needs mType to be non-null, and only the five-argument
                // constructor sets it.
+               if (mType == null) {
+                   return;
+               }
                switch (mType) {
                    case "1":
                        HashMap<String, Object> extras = new HashMap<>();
