@@ -32,12 +32,13 @@ public class ShareDisAdapter extends CommonRecyclerAdapter<Comments> {
 
         ImageLoaderUtils.displayCircleImage((ImageView) holder.getView(R.id.iv_icon),comments.getUser().getImageUrl());
         holder.setTextViewText(R.id.tv_name,comments.getUser().getNickname());
-        // A parse failure is only logged, and tv_time then keeps its earlier text. getUser() must
+        // A parse failure is logged, and tv_time is then cleared. getUser() must
         // be non-null for the lines above.
         try {
                 holder.setTextViewText(R.id.tv_time,df1.format(df.parse(comments.getAddTime())));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.setTextViewText(R.id.tv_time, "");
         }
         }
 }
