@@ -34,10 +34,12 @@ public class SpeciGoodsAdapter extends CommonRecyclerAdapter<GoodsSubmit.SpecsBe
         ViewUtils.setTextView((TextView) holder.getView(R.id.tv_name), specsBean.getGoodName());
 
         ViewUtils.setTextView((TextView) holder.getView(R.id.tv_name_speci), specsBean.getName());
-        // An empty price leaves tv_money as it was. A non-numeric price makes Float.valueOf throw
+        // An empty price clears tv_money. A non-numeric price makes Float.valueOf throw
         // NumberFormatException.
         if (StringUtil.isNotEmpty(specsBean.getPrice()))
         ViewUtils.setTextView((TextView) holder.getView(R.id.tv_money), "$"+df.format(Float.valueOf(specsBean.getPrice())));
+        else
+        ViewUtils.setTextView((TextView) holder.getView(R.id.tv_money), "");
         ViewUtils.setTextView((TextView) holder.getView(R.id.tv_count), "x"+specsBean.getCount());
     }
 }
