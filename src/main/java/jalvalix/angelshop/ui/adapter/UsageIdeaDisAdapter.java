@@ -66,10 +66,10 @@ public class UsageIdeaDisAdapter extends CommonRecyclerAdapter<Comments> {
             holder.setTextViewText(R.id.tv_content, comments.getContent());
         }
         try {
-            // Reformats the server time into a shorter form. If parsing fails, tv_time keeps
-            // whatever text it already had.
+            // Reformats the server time into a shorter form. If parsing fails, tv_time is cleared.
             holder.setTextViewText(R.id.tv_time, df1.format(df.parse(comments.getAddTime())));
         } catch (Exception e) {
+            holder.setTextViewText(R.id.tv_time, "");
             e.printStackTrace();
         }
 
