@@ -86,14 +86,15 @@ public class WantBuyAdapter extends CommonRecyclerAdapter<WantBuy> {
 
         StringBuilder sb = new StringBuilder();
         if (s.getReceivingRegionInfo() != null) {
+            int start = 0;
             if (s.getReceivingRegionInfo().size() > 2) {
-                s.getReceivingRegionInfo().remove(0);
+                start = 1;
             }
 
             // Region names are joined with commas, for example two regions give "A,B". A null list
             // gives empty text.
-            for (int i = 0; i < s.getReceivingRegionInfo().size(); i++) {
-                if (i != 0) {
+            for (int i = start; i < s.getReceivingRegionInfo().size(); i++) {
+                if (i != start) {
                     sb.append(",");
                 }
                 sb.append(((Location) s.getReceivingRegionInfo().get(i)).getCurrentName());
@@ -158,9 +159,10 @@ public class WantBuyAdapter extends CommonRecyclerAdapter<WantBuy> {
             }
         });
         try {
-            // If parsing fails, tv_time keeps its previous text.
+            // If parsing fails, tv_time is cleared.
             helper.setTextViewText(R.id.tv_time, df1.format(df.parse(s.getAddTime())));
         } catch (Exception e) {
+            helper.setTextViewText(R.id.tv_time, "");
             e.printStackTrace();
         }
         helper.getView(R.id.tv_report).setOnClickListener(new View.OnClickListener() {
