@@ -63,10 +63,11 @@ public class CollectDisFragment extends MvpBaseFragment<MomentsPresenter> implem
     private CommentPop commentPop;
     private SharePop sharePop;
     /**
-     * Every action event overwrites this position. The asynchronous callbacks read it only when
-     * they fire, so they apply to whichever row was targeted last.
+     * Every action event overwrites this position. The comment and share callbacks read it only
+     * when they fire, so they apply to whichever row was targeted last.
      */
     private int position = 0;//记录点赞 评论 分享 位置
+    private int switchPosition = 0;//记录收藏 点赞请求的位置
     /**
      * "2" means collect and "3" means praise. Other values still update position but send no
      * request.
@@ -187,6 +188,7 @@ public class CollectDisFragment extends MvpBaseFragment<MomentsPresenter> implem
     @Override
     public void loadSucswitch(BaseModel result, String enable) {
         if (StringUtil.isNotEmpty(enable)) {
+            int position = switchPosition;
             int status = Integer.valueOf(enable);
             switch (action) {
                 case "2":
@@ -249,6 +251,7 @@ public class CollectDisFragment extends MvpBaseFragment<MomentsPresenter> implem
                     break;
             }
             if (action.equals("2") || action.equals("3")) {
+                switchPosition = position;
                 if ("1".equals(isChecl)) {
                     mPresenter.switchAction(action, postId, "2");
                 } else {
@@ -331,9 +334,10 @@ public class CollectDisFragment extends MvpBaseFragment<MomentsPresenter> implem
                 public void share(String type) {
                     Moment moment = momentList.get(position);
                     if (moment != null) {
-                        // Expects the moment to have at least one image and a user. The first
-                        // image is shared and the author's nickname becomes the title.
-                        showShare(getContext(), moment.getImages().get(0).getImageUrl(), moment.getUser().getNickname(), moment.getContent(), type);
+                        // Expects the moment to have a user. The first image, if any, is shared
+                        // and the author's nickname becomes the title.
+                        String imageUrl = moment.getImages().isEmpty() ? null : moment.getImages().get(0).getImageUrl();
+                        showShare(getContext(), imageUrl, moment.getUser().getNickname(), moment.getContent(), type);
                     }
                 }
             });
