@@ -84,8 +84,8 @@ public class GoodsQuoteFragment extends BaseFragment implements FeedbackAdapter.
     public GoodsQuoteFragment() {}
 
     /**
-     * vp is set only here, and setObjectForPosition uses it unchecked, so this fragment must be
-     * built with this constructor.
+     * vp is set only here; setObjectForPosition skips it when the fragment was re-created
+     * through the no-arg constructor.
      */
     @SuppressLint("ValidFragment")
     public GoodsQuoteFragment(CustomViewPager vp_viewpager ) {
@@ -94,7 +94,9 @@ public class GoodsQuoteFragment extends BaseFragment implements FeedbackAdapter.
 
     @Override
     protected void setObjectForPosition(View rootView) {
-        vp.setObjectForPosition(rootView, 0);
+        if (vp != null) {
+            vp.setObjectForPosition(rootView, 0);
+        }
     }
 
     @Override
