@@ -100,7 +100,7 @@ public class BrowseJobsTest extends AppTest {
         assertEquals("", text(list.getChildAt(0), R.id.tv_name));
         shadowOf(list).performItemClick(0);
         returnCity(main, picker);
-        assertEquals("", label.getText().toString());
+        assertEquals("城市", label.getText().toString());
 
         picker = openCityPicker(home);
         ((EditText) picker.findViewById(R.id.et_reach)).setText("杭州");

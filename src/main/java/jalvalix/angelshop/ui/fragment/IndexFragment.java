@@ -419,9 +419,11 @@ public class IndexFragment extends MvpBaseFragment<IndexPresenter> implements In
     }
 
     public void setCityInfo() {
-        // Unlike initView, this has no location fallback and sets whatever city is saved, even an
-        // empty one.
-        tv_city.setText(PreUtils.getCurCity(getActivity()));
+        // Unlike initView, this has no location fallback and sets the saved city only when one
+        // exists.
+        if (StringUtil.isNotEmpty(PreUtils.getCurCity(getActivity()))) {
+            tv_city.setText(PreUtils.getCurCity(getActivity()));
+        }
     }
 
 
