@@ -40,7 +40,9 @@ public class LikeByFriendDisFragment extends BaseFragment {
    @Override
    protected void setObjectForPosition(View mRootView) {
         // Registers this page's root under index 3 of the pager.
-        vp.setObjectForPosition(mRootView, 3);
+        if (vp != null) {
+            vp.setObjectForPosition(mRootView, 3);
+        }
     }
 
     @Override
