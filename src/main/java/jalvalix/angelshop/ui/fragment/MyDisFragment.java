@@ -54,6 +54,7 @@ public class MyDisFragment extends MvpBaseFragment<MomentsPresenter> implements 
     RecyclerView recyclerView;
     private MayLikeAdapter mayLikeAdapter;
     private List<Moment> momentList = new ArrayList<>();
+    private boolean clearMoments = true;
     private int orderBy = 2;
     private int sex = 0;
     /**
@@ -77,7 +78,9 @@ public class MyDisFragment extends MvpBaseFragment<MomentsPresenter> implements 
     protected void initView() {
         // Registered here and unregistered only in onDestroy, so events keep arriving while the
         // view is torn down and rebuilt.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mayLikeAdapter = new MayLikeAdapter(getActivity());
         recyclerView.setAdapter(mayLikeAdapter);
@@ -130,8 +133,9 @@ public class MyDisFragment extends MvpBaseFragment<MomentsPresenter> implements 
         // The same callback serves both refresh and load-more, so both indicators are stopped.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
-        // The list is replaced, not appended, even after a load-more.
-        momentList.clear();
+        // A refresh replaces the list, a load-more appends its page.
+        if (clearMoments)
+            momentList.clear();
         momentList.addAll(list);
     }
 
@@ -159,6 +163,7 @@ public class MyDisFragment extends MvpBaseFragment<MomentsPresenter> implements 
     public void onRefresh(boolean isRefresh, int orderBy, int sex) {
         this.orderBy = orderBy;
         this.sex = sex;
+        this.clearMoments = isRefresh;
         mPresenter.getMomentsData(orderBy, sex, "", isRefresh);
     }
 
@@ -307,8 +312,9 @@ public class MyDisFragment extends MvpBaseFragment<MomentsPresenter> implements 
                 public void share(String platform) {
                     Moment moment = momentList.get(position);
                     if (moment != null) {
-                        // Shares the first image, with the author's nickname as the title.
-                        showShare(getContext(), moment.getImages().get(0).getImageUrl(), moment.getUser().getNickname(), moment.getContent(), platform);
+                        // Shares the first image, if any, with the author's nickname as the title.
+                        String imgUrl = moment.getImages().isEmpty() ? null : moment.getImages().get(0).getImageUrl();
+                        showShare(getContext(), imgUrl, moment.getUser().getNickname(), moment.getContent(), platform);
                     }
                 }
             });
