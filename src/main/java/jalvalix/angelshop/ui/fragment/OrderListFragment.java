@@ -286,6 +286,7 @@ public class OrderListFragment extends MvpBaseFragment<OrderListPresenter> imple
     {
         RsaJsonUtil rsaUtil = RsaJsonUtil.getRsaUtil();
         rsaUtil.put("a", "2");
+        final OrderListBean.QBean.OrdersBean target = list.get(position);
         OrderOperation orderOperation = new OrderOperation();
         orderOperation.setOrderId(orderId);
         rsaUtil.put("order", orderOperation);
@@ -318,7 +319,7 @@ public class OrderListFragment extends MvpBaseFragment<OrderListPresenter> imple
                         if (null != baseModel && null != baseModel.getQ() &&
                                 baseModel.getQ().isSucceed())
                         {
-                            list.remove(position);
+                            list.remove(target);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -406,7 +407,7 @@ public class OrderListFragment extends MvpBaseFragment<OrderListPresenter> imple
 
     /**
      * Unlike OrderUpdate, "a" is put as an int here. A server refusal shows its message; transport
-     * errors are not shown.
+     * errors are shown as well.
      */
     public void doDeleteAction(int position, int id)
     {
@@ -430,7 +431,7 @@ public class OrderListFragment extends MvpBaseFragment<OrderListPresenter> imple
                     @Override
                     public void onError(Throwable e)
                     {
-
+                        ResponseExceptionUtil.showError(e);
                     }
 
                     @Override
