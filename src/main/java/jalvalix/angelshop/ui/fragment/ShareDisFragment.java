@@ -42,7 +42,9 @@ public class ShareDisFragment extends BaseFragment {
     @Override
     protected void setObjectForPosition(View view) {
         // Lets the pager associate this page's view with index 2.
-        vp.setObjectForPosition(view, 2);
+        if (vp != null) {
+            vp.setObjectForPosition(view, 2);
+        }
 
     }
 
