@@ -132,6 +132,8 @@ public class StoreGoodsFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
 
+                        refreshLayout.finishLoadmore();
+                        refreshLayout.finishRefresh();
                         ResponseExceptionUtil.showError(e);
                     }
 
@@ -168,6 +170,7 @@ public class StoreGoodsFragment extends BaseFragment {
         rsaUtil.put("a","1");
         rsaUtil.put("open","2");
         rsaUtil.put("id",adapter.getmData().get(position).getId());
+        final Object item = adapter.getmData().get(position);
 
         RequestBody requestBody = rsaUtil.getRequestBody("SwitchAction", PreUtils.getSessionId());
 
@@ -183,13 +186,16 @@ public class StoreGoodsFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
 
+                        ResponseExceptionUtil.showError(e);
                     }
 
                     @Override
                     public void onNext(BaseModel<BaseQuery> baseQueryBaseModel) {
 
                         if (baseQueryBaseModel!=null&&baseQueryBaseModel.getQ().isSucceed()){
-                            adapter.removeItem(position);
+                            int index = adapter.getmData().indexOf(item);
+                            if (index >= 0)
+                                adapter.removeItem(index);
                         }
                     }
                 });
