@@ -120,6 +120,8 @@ public class StoreMomentFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
 
+                        refreshLayout.finishLoadmore();
+                        refreshLayout.finishRefresh();
                         ResponseExceptionUtil.showError(e);
                     }
 
