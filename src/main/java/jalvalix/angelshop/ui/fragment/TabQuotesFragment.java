@@ -129,7 +129,7 @@ public class TabQuotesFragment extends BaseFragment {
 
         RequestBody body = rsaJsonUtil.getRequestBody("WantBuyList", PreUtils.getSessionId(getContext()));
 
-        // This request goes through addSubscription, while closeWantBuy does not.
+        // This request goes through addSubscription, as does closeWantBuy.
         Subscription s = apiService.wantBuyList(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseModel<WantBuyListQuery>>() {
                     @Override
@@ -140,6 +140,8 @@ public class TabQuotesFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                         ResponseExceptionUtil.showError(e);
                     }
 
@@ -200,7 +202,7 @@ public class TabQuotesFragment extends BaseFragment {
         rsaUtil.put("id", id);
         RequestBody body = rsaUtil.getRequestBody("WantBuyUpdate", PreUtils.getSessionId());
 
-        apiService.wantBuyUpdate(body)
+        Subscription s = apiService.wantBuyUpdate(body)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseModel<BaseQuery>>() {
                     @Override
@@ -221,7 +223,7 @@ public class TabQuotesFragment extends BaseFragment {
                             tabBalanceAdapter.removeItem(position);
                         } else {
                             // The getD() text is shown only when getS() is non-null.
-                            if (baseModel.getQ() != null && baseModel.getQ().getS() != null) {
+                            if (baseModel != null && baseModel.getQ() != null && baseModel.getQ().getS() != null) {
                                 ToastUtil.showShort(baseModel.getQ().getD());
                             }
                             // Reloading from page 1 brings the list back in line with the server
@@ -231,5 +233,7 @@ public class TabQuotesFragment extends BaseFragment {
                         }
                     }
                 });
+
+        addSubscription(s);
     }
 }
