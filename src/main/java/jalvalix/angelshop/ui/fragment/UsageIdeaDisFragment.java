@@ -50,7 +50,9 @@ public class UsageIdeaDisFragment extends BaseFragment {
     protected void setObjectForPosition(View rootView) {
         // Registers this root view as page 1 of the pager. This needs vp set through the second
         // constructor.
-        vp.setObjectForPosition(rootView, 1);
+        if (vp != null) {
+            vp.setObjectForPosition(rootView, 1);
+        }
     }
 
 
