@@ -149,8 +149,23 @@ public class ChooseGoodsLeasePop extends PopupWindow {
                 return view;
             }
         });
-        //默认选中第一个
-        fl_lease.getAdapter().setSelectedList(0);
+        //默认选中传入的规格
+        int index = 0;
+        for (int i = 0; i < spec.getSonSpecs().size(); i++) {
+            if (spec.getSonSpecs().get(i).getId() == sonSpecs.getId()) {
+                index = i;
+            }
+        }
+        getSonSpecs(index);
+        if (leastType.equals(sonSpecs.getName())) {
+            tv_maintenance.setVisibility(View.VISIBLE);
+            fl_maintenance.setVisibility(View.VISIBLE);
+            tv1.setVisibility(View.VISIBLE);
+            ViewUtils.setTextView(tv1, "免费赠送2年服务费，2年后将收取一定的服务费");
+            maintenance = 1;
+        }
+        fl_lease.getAdapter().setSelectedList(index);
+        setViewData();
 
     }
 
