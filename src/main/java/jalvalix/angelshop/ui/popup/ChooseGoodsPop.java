@@ -170,6 +170,7 @@ public class ChooseGoodsPop extends PopupWindow {
         maintenance = 0;
         tv_maintenance.setVisibility(View.GONE);
         fl_maintenance.setVisibility(View.GONE);
+        tv1.setVisibility(View.GONE);
         fl_lease.setOnTagClickListener((view, position, parent) -> {
             sonSpecs = sonSpecsBeanList.get(position);
 
@@ -320,6 +321,7 @@ public class ChooseGoodsPop extends PopupWindow {
                     if (num == 0) {
                         ViewUtils.setTextView(tv_count, "0");
                     }
+                    count = num;
                 } catch (NumberFormatException e) {
                     // 输入为空或非数字时不做处理
                 }
