@@ -30,17 +30,23 @@ public class ConstantsUtil {
             // "一百零五".
             if (intInput % 100 != 0 && String.valueOf(intInput % 100).length() < 2)
                 sd += "零";
+            if (intInput % 100 >= 10 && intInput % 100 < 20)
+                sd += "一";
             sd += ToCH(intInput % 100);
         } else if (String.valueOf(si).length() == 4) {// 千
             sd += (GetCH(intInput / 1000) + "千");
             // 1005 -> "一千零五", and 1050 -> "一千零五十", since 50 has only two digits.
             if (intInput % 1000 != 0 && String.valueOf(intInput % 1000).length() < 3)
                 sd += "零";
+            if (intInput % 1000 >= 10 && intInput % 1000 < 20)
+                sd += "一";
             sd += ToCH(intInput % 1000);
         } else if (String.valueOf(si).length() == 5) {// 万
             sd += (GetCH(intInput / 10000) + "万");
             if (intInput % 10000 != 0 && String.valueOf(intInput % 10000).length() < 4)
                 sd += "零";
+            if (intInput % 10000 >= 10 && intInput % 10000 < 20)
+                sd += "一";
             sd += ToCH(intInput % 10000);
         }
         return sd;
