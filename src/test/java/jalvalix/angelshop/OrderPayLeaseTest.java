@@ -174,14 +174,9 @@ public class OrderPayLeaseTest extends AppTest {
         Dialog pick = ShadowDialog.getLatestDialog();
         ((EditText) pick.findViewById(R.id.tv_count)).setText("0");
         click(pick.findViewById(R.id.tv_buy));
-        View ok = ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok);
-        idleUntil("agreement countdown", ok::isEnabled);
-        click(ok);
-        OrderSubmitActivity submit = next(OrderSubmitActivity.class);
-        idleUntil("default address", () -> "王五".equals(text(submit, R.id.tv_man)));
-        click(submit.findViewById(R.id.tv_pay));
-        idleUntilToast("提交订单失败！");
-        assertNull("no order to pay", shadowOf(submit).peekNextStartedActivity());
+        assertEquals("请输入购买数量", ShadowToast.getTextOfLatestToast());
+        assertTrue("no agreement", pick == ShadowDialog.getLatestDialog());
+        assertNull("no order form", shadowOf(goods).peekNextStartedActivity());
     }
 
     @Test

@@ -193,6 +193,7 @@ public class ChooseGoodsDialog extends Dialog {
         maintenance = 0;
         tv_maintenance.setVisibility(View.GONE);
         fl_maintenance.setVisibility(View.GONE);
+        tv1.setVisibility(View.GONE);
 
         fl_lease.setOnTagClickListener((view, position, parent) -> {
             sonSpecs = sonSpecsBeanList.get(position);
@@ -365,8 +366,13 @@ public class ChooseGoodsDialog extends Dialog {
                     numStr = "0";
                 }
                 // Normalises the typed value, e.g. "007" becomes "7" and an empty field becomes
-                // "0". A value beyond the int range makes parseInt throw NumberFormatException.
-                int num = Integer.parseInt(numStr);
+                // "0". A value beyond the int range keeps the previous count.
+                int num;
+                try {
+                    num = Integer.parseInt(numStr);
+                } catch (NumberFormatException e) {
+                    num = count;
+                }
                 count = num;
                 if (num == 0) {
                     ViewUtils.setTextView(tv_count, "0");
@@ -395,6 +401,10 @@ public class ChooseGoodsDialog extends Dialog {
                         }
                         if (StringUtil.isEmpty(chooseLease)) {
                             ToastUtil.showShort("请选择租期");
+                            return;
+                        }
+                        if (count <= 0) {
+                            ToastUtil.showShort("请输入购买数量");
                             return;
                         }
 
