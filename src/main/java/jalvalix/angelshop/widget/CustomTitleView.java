@@ -70,7 +70,7 @@ public class CustomTitleView extends RelativeLayout{
 
 		// push the content below the status bar
 		setBackgroundColor(Color.WHITE);
-		setPadding(getLeft(), getTop() + CommonUtils.getStatusBarHeight(), getRight(), getBottom());
+		setPadding(getPaddingLeft(), getPaddingTop() + CommonUtils.getStatusBarHeight(), getPaddingRight(), getPaddingBottom());
 	}
 
 
