@@ -66,10 +66,11 @@ public class CommentDisAdapter extends CommonRecyclerAdapter<Comments> {
             holder.setTextViewText(R.id.tv_content, data.getContent());
         }
 
-        // A time that fails to parse leaves the recycled row's previous time text.
+        // A time that fails to parse clears the recycled row's previous time text.
         try {
             holder.setTextViewText(R.id.tv_time, df1.format(df.parse(data.getAddTime())));
         } catch (Exception e) {
+            holder.setTextViewText(R.id.tv_time, "");
             e.printStackTrace();
         }
 

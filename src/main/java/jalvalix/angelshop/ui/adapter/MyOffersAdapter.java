@@ -59,11 +59,11 @@ public class MyOffersAdapter extends CommonRecyclerAdapter<WantBuy> {
         holder.setTextViewText(R.id.tv_name, wantBuy.getUser().getNickname());
         ((ImageView) holder.getView(R.id.iv_gender)).setImageResource("1".equals(user.getSex()) ? R.mipmap.icon_male_gray : R.mipmap.icon_female);
         holder.getView(R.id.iv_gender).setVisibility("0".equals(user.getSex()) ? View.GONE : View.VISIBLE);
-        // A time that fails to parse is only logged, so tv_time keeps whatever text the recycled
-        // view already held.
+        // A time that fails to parse clears tv_time.
         try {
             holder.setTextViewText(R.id.tv_time, df1.format((df.parse(wantBuy.getAddTime()))));
         } catch (Exception e) {
+            holder.setTextViewText(R.id.tv_time, "");
             e.printStackTrace();
         }
         ((RatingBar) holder.getView(R.id.rb_reputation)).setStar(Float.parseFloat(wantBuy.getUser().getBuyStarRating()));

@@ -76,10 +76,10 @@ public class MyShoppingAdapter extends CommonRecyclerAdapter<WantBuy> {
 
         //日期数据
         try {
-           // A time that fails to parse is only logged, so tv_time keeps the recycled row's text.
-           // The shown time uses 24-hour HH.
+           // A time that fails to parse clears tv_time. The shown time uses 24-hour HH.
            holder.setTextViewText(R.id.tv_time,df1.format(df.parse(wantBuy.getAddTime())));
         }catch (Exception e){
+            holder.setTextViewText(R.id.tv_time, "");
             e.printStackTrace();
         }
         //服务评分

@@ -87,6 +87,7 @@ public class OfferDetailAdapter extends RecyclerView.Adapter<CommonRecyclerHolde
         try {
             holder.setTextViewText(R.id.tv_time, df1.format(df.parse(wantBuy.getAddTime())));
         } catch (Exception e) {
+            holder.setTextViewText(R.id.tv_time, "");
             e.printStackTrace();
         }
         RecyclerView goodsCV = holder.getView(R.id.rv_goods);
