@@ -2,16 +2,18 @@ package jalvalix.angelshop.util;
 
 import android.accounts.NetworkErrorException;
 
+import java.io.IOException;
+
 import jalvalix.angelshop.R;
 
 public class ResponseExceptionUtil {
 
     /**
-     * Only NetworkErrorException gets the fixed resource text. Anything else toasts its raw
-     * message and is logged.
+     * A NetworkErrorException or an IOException from the HTTP stack gets the fixed resource text.
+     * Anything else toasts its raw message and is logged.
      */
     public static void showError(Throwable throwable){
-        if(throwable instanceof NetworkErrorException){
+        if(throwable instanceof NetworkErrorException || throwable instanceof IOException){
             ToastUtil.showShort(R.string.net_error);
         }else{
             ToastUtil.showShort(throwable.getMessage());

@@ -25,6 +25,7 @@ import jalvalix.angelshop.util.RxCountDown;
 import jalvalix.angelshop.util.ToastUtil;
 import jalvalix.angelshop.util.pre.PreUtils;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -162,7 +163,7 @@ public class ForgetCodeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e instanceof NetworkErrorException) {
+                        if (e instanceof NetworkErrorException || e instanceof IOException) {
                             ToastUtil.showShort(getString(R.string.net_error));
                         } else {
                             ToastUtil.showShort(e.getMessage());
@@ -217,7 +218,7 @@ public class ForgetCodeActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            if (e instanceof NetworkErrorException) {
+                            if (e instanceof NetworkErrorException || e instanceof IOException) {
                                 ToastUtil.showShort(getString(R.string.net_error));
                             } else {
                                 ToastUtil.showShort(e.getMessage());
@@ -251,7 +252,7 @@ public class ForgetCodeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e instanceof NetworkErrorException) {
+                        if (e instanceof NetworkErrorException || e instanceof IOException) {
                             ToastUtil.showShort(getString(R.string.net_error));
                         } else {
                             ToastUtil.showShort(e.getMessage());

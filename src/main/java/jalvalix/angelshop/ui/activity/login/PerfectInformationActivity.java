@@ -50,6 +50,7 @@ import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
+import java.io.IOException;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -368,7 +369,7 @@ public class PerfectInformationActivity extends BaseActivity {
                             e.printStackTrace();
                             // Network failures get the localized message, and other errors show
                             // their raw message.
-                            if (e instanceof NetworkErrorException) {
+                            if (e instanceof NetworkErrorException || e instanceof IOException) {
                                 ToastUtil.showShort(getString(R.string.net_error));
                             } else {
                                 ToastUtil.showShort(e.getMessage());

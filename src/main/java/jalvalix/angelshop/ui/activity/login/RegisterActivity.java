@@ -36,6 +36,7 @@ import jalvalix.angelshop.util.StringUtil;
 import jalvalix.angelshop.util.ToastUtil;
 import jalvalix.angelshop.util.pre.PreUtils;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 import javax.inject.Inject;
@@ -156,7 +157,7 @@ public class RegisterActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e instanceof NetworkErrorException) {
+                        if (e instanceof NetworkErrorException || e instanceof IOException) {
                             ToastUtil.showShort(getString(R.string.net_error));
                         } else {
                             ToastUtil.showLong("获取验证码失败，请检查手机号码是否正确");
@@ -247,7 +248,7 @@ public class RegisterActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            if (e instanceof NetworkErrorException) {
+                            if (e instanceof NetworkErrorException || e instanceof IOException) {
                                 ToastUtil.showShort(getString(R.string.net_error));
                             } else {
                                 ToastUtil.showShort(e.getMessage());

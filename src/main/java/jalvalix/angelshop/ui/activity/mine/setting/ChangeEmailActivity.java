@@ -10,6 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import java.io.IOException;
+
 import jalvalix.angelshop.R;
 import jalvalix.angelshop.data.model.CodeModel;
 import jalvalix.angelshop.data.model.base.BaseModel;
@@ -106,7 +108,7 @@ public class ChangeEmailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e instanceof NetworkErrorException) {
+                        if (e instanceof NetworkErrorException || e instanceof IOException) {
                             ToastUtil.showShort(getString(R.string.net_error));
                         } else {
                             ToastUtil.showShort(e.getMessage());
@@ -147,7 +149,7 @@ public class ChangeEmailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e instanceof NetworkErrorException) {
+                        if (e instanceof NetworkErrorException || e instanceof IOException) {
                             ToastUtil.showShort(getString(R.string.net_error));
                         } else {
                             ToastUtil.showShort(e.getMessage());
