@@ -116,6 +116,9 @@ public class MessageListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
+                        HttpExcUtil.printError(e);
                     }
 
                     @Override

@@ -187,7 +187,7 @@ public class MyShoppingListActivity  extends BaseActivity {
 
                      @Override
                      public void onError(Throwable e) {
-
+                         ResponseExceptionUtil.showError(e);
                      }
 
                      @Override
@@ -222,7 +222,7 @@ public class MyShoppingListActivity  extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ResponseExceptionUtil.showError(e);
                     }
 
                     @Override
