@@ -42,7 +42,9 @@ public class CommentDisFragment extends BaseFragment {
     @Override
     protected void setObjectForPosition(View contentView) {
         // Registers this page's view with the pager at index 0.
-        vp.setObjectForPosition(contentView, 0);
+        if (vp != null) {
+            vp.setObjectForPosition(contentView, 0);
+        }
     }
 
     @Override
@@ -56,7 +58,9 @@ public class CommentDisFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(commentDisAdapter);
         // the pager makes this page while it measures: measured again, it takes the height of comments that came first
-        vp.post(vp::requestLayout);
+        if (vp != null) {
+            vp.post(vp::requestLayout);
+        }
     }
 
     @Override
