@@ -288,6 +288,11 @@ public class GoodsQuoteFragment extends BaseFragment implements FeedbackAdapter.
 
     public Double getTotalPrice() {
         String singlePrice_str = etSinglePrice.getText().toString();
-        return TextUtils.isEmpty(singlePrice_str) ? 0.0 : Double.parseDouble(singlePrice_str) * goods.getQuantity();
+        try {
+            return TextUtils.isEmpty(singlePrice_str) ? 0.0 : Double.parseDouble(singlePrice_str) * goods.getQuantity();
+        } catch (NumberFormatException e) {
+            // Text that is not a number counts as 0.
+            return 0.0;
+        }
     }
 }
