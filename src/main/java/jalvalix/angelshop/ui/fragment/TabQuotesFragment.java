@@ -222,8 +222,8 @@ public class TabQuotesFragment extends BaseFragment {
                             ToastUtil.showShort(R.string.success);
                             tabBalanceAdapter.removeItem(position);
                         } else {
-                            // The getD() text is shown only when getS() is non-null.
-                            if (baseModel != null && baseModel.getQ() != null && baseModel.getQ().getS() != null) {
+                            // The getD() text is shown only when it is non-null.
+                            if (baseModel != null && baseModel.getQ() != null && baseModel.getQ().getD() != null) {
                                 ToastUtil.showShort(baseModel.getQ().getD());
                             }
                             // Reloading from page 1 brings the list back in line with the server
