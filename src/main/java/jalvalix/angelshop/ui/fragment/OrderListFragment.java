@@ -336,6 +336,7 @@ public class OrderListFragment extends MvpBaseFragment<OrderListPresenter> imple
      */
     private void setupFinish(int position, int orderId)
     {
+        final OrderListBean.QBean.OrdersBean target = list.get(position);
         RsaJsonUtil rsaUtil = RsaJsonUtil.getRsaUtil();
         // Same OrderUpdate request as receiving, differing only in the "a" value.
         rsaUtil.put("a", "6");
@@ -368,7 +369,7 @@ public class OrderListFragment extends MvpBaseFragment<OrderListPresenter> imple
                         if (null != baseModel && null != baseModel.getQ() &&
                                 baseModel.getQ().isSucceed())
                         {
-                            list.remove(position);
+                            list.remove(target);
                             adapter.notifyDataSetChanged();
                             // Shows the server's own message text after a successful update.
                             ToastUtil.showShort(baseModel.getQ().getD());
@@ -411,6 +412,7 @@ public class OrderListFragment extends MvpBaseFragment<OrderListPresenter> imple
      */
     public void doDeleteAction(int position, int id)
     {
+        final OrderListBean.QBean.OrdersBean target = list.get(position);
         RsaJsonUtil rsaUtil = RsaJsonUtil.getRsaUtil();
         rsaUtil.put("a", 2);
         rsaUtil.put("id", id);
@@ -441,7 +443,7 @@ public class OrderListFragment extends MvpBaseFragment<OrderListPresenter> imple
                         {
                             if (baseModel.getQ().isSucceed())
                             {
-                                list.remove(position);
+                                list.remove(target);
                                 adapter.notifyDataSetChanged();
                                 ToastUtil.showShort("删除成功");
                             } else
