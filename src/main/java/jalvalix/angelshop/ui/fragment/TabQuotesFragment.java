@@ -197,6 +197,7 @@ public class TabQuotesFragment extends BaseFragment {
      * the list is reloaded from page 1.
      */
     private void closeWantBuy(String id, final int position) {
+        final Object item = tabBalanceAdapter.getmData().get(position);
         RsaJsonUtil rsaUtil = RsaJsonUtil.getRsaUtil();
         rsaUtil.put("a", "1");
         rsaUtil.put("id", id);
@@ -220,7 +221,9 @@ public class TabQuotesFragment extends BaseFragment {
                         dismissProgress();
                         if (baseModel != null && baseModel.getQ() != null && baseModel.getQ().isSucceed()) {
                             ToastUtil.showShort(R.string.success);
-                            tabBalanceAdapter.removeItem(position);
+                            int index = tabBalanceAdapter.getmData().indexOf(item);
+                            if (index >= 0)
+                                tabBalanceAdapter.removeItem(index);
                         } else {
                             // The getD() text is shown only when it is non-null.
                             if (baseModel != null && baseModel.getQ() != null && baseModel.getQ().getD() != null) {

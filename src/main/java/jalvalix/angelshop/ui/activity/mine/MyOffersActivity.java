@@ -278,6 +278,7 @@ public class MyOffersActivity extends BaseActivity {
      * @param position  要删除的需求
      */
     private void closeWantBuy(String id, final int position) {
+        final Object item = tabBalanceAdapter.getmData().get(position);
         RsaJsonUtil rsaUtil = RsaJsonUtil.getRsaUtil();
         rsaUtil.put("a", "1");
         rsaUtil.put("id", id);
@@ -304,7 +305,9 @@ public class MyOffersActivity extends BaseActivity {
                         if(null != baseModel && null != baseModel.getQ() && baseModel.getQ().isSucceed()) {
                             ToastUtil.showShort(R.string.success);
                             // Removes by the index captured at tap time, not by id.
-                            tabBalanceAdapter.removeItem(position);
+                            int index = tabBalanceAdapter.getmData().indexOf(item);
+                            if (index >= 0)
+                                tabBalanceAdapter.removeItem(index);
                             refreshUser();
                         } else {
                             if(null != baseModel && null != baseModel.getQ() && null != baseModel.getQ().getD())
@@ -319,6 +322,7 @@ public class MyOffersActivity extends BaseActivity {
     }
 
     private void requestRemove(final int position) {
+        final Object item = tabBalanceAdapter.getmData().get(position);
         RsaJsonUtil rsaUtil = RsaJsonUtil.getRsaUtil();
         // Action code 10 here; the product screen sends 7 to the same DeleteAction endpoint.
         rsaUtil.put("a", 10);
@@ -343,7 +347,9 @@ public class MyOffersActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseModel<BaseQuery> model) {
                         if(model.getQ().isSucceed()) {
-                            tabBalanceAdapter.removeItem(position);
+                            int index = tabBalanceAdapter.getmData().indexOf(item);
+                            if (index >= 0)
+                                tabBalanceAdapter.removeItem(index);
                             refreshUser();
                         }
                     }

@@ -312,6 +312,7 @@ public class MyProductsActivity extends BaseActivity implements MyProductsAdapte
     }
 
     private void requestDelete(final int position) {
+        final Object item = adapter.getmData().get(position);
         RsaJsonUtil rsaUtil = RsaJsonUtil.getRsaUtil();
         // Action code 7 here; the offers screen sends 10 to the same DeleteAction endpoint.
         rsaUtil.put("a", 7);
@@ -334,7 +335,9 @@ public class MyProductsActivity extends BaseActivity implements MyProductsAdapte
                     @Override
                     public void onNext(BaseModel<BaseQuery> model) {
                         if(null != model && null != model.getQ() && model.getQ().isSucceed()) {
-                            adapter.removeItem(position);
+                            int index = adapter.getmData().indexOf(item);
+                            if (index >= 0)
+                                adapter.removeItem(index);
                             refreshUser();
                         }
                     }

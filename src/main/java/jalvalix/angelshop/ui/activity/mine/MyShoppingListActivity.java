@@ -170,6 +170,7 @@ public class MyShoppingListActivity  extends BaseActivity {
      * The row is removed locally only after the server reports success; the list is not reloaded.
      */
     private void closeWantBuy(int position) {
+        final Object item = adapter.getmData().get(position);
         RsaJsonUtil rsaUtil = RsaJsonUtil.getRsaUtil();
         rsaUtil.put("a", 1);
         // The id is held as a string, and Integer.valueOf throws NumberFormatException if it is
@@ -193,7 +194,9 @@ public class MyShoppingListActivity  extends BaseActivity {
                      @Override
                      public void onNext(BaseModel<BaseQuery> model) {
                             if(model.getQ().isSucceed()){
-                                adapter.removeItem(position);
+                                int index = adapter.getmData().indexOf(item);
+                                if (index >= 0)
+                                    adapter.removeItem(index);
                                 refreshUser();
                             }
 
@@ -206,6 +209,7 @@ public class MyShoppingListActivity  extends BaseActivity {
      * Same flow as closeWantBuy, but sends "a" as the string "5" to DeleteAction.
      */
     private void deleteOrder(int position) {
+        final Object item = adapter.getmData().get(position);
 
         RsaJsonUtil rsaUtil=RsaJsonUtil.getRsaUtil();
 
@@ -228,7 +232,9 @@ public class MyShoppingListActivity  extends BaseActivity {
                     @Override
                     public void onNext(BaseModel<BaseQuery> model) {
                         if(model.getQ().isSucceed()){
-                            adapter.removeItem(position);
+                            int index = adapter.getmData().indexOf(item);
+                            if (index >= 0)
+                                adapter.removeItem(index);
                             refreshUser();
                         }
                     }

@@ -342,6 +342,7 @@ public class MySoldActivity extends BaseActivity implements MySoldListAdapter.on
      * Sends "a" as the integer 8. The row is removed locally only after success.
      */
     private void requestDelete(int position) {
+        final Object item = adapter.getmData().get(position);
 
 
         RsaJsonUtil rsaUtil = RsaJsonUtil.getRsaUtil();
@@ -367,7 +368,9 @@ public class MySoldActivity extends BaseActivity implements MySoldListAdapter.on
                     public void onNext(BaseModel<BaseQuery> model) {
                         if (model != null && model.getQ() != null && model.getQ().isSucceed()) {
 
-                            adapter.removeItem(position);
+                            int index = adapter.getmData().indexOf(item);
+                            if (index >= 0)
+                                adapter.removeItem(index);
 
                         }
 
