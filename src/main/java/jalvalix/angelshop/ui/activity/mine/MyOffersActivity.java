@@ -88,6 +88,10 @@ public class MyOffersActivity extends BaseActivity {
     //当前页码
     private int                       curPage  = 1;
     /**
+     * Increased for every list request; only the response of the latest request is applied.
+     */
+    private int                       listRequestId;
+    /**
      * Status sent to the server for the selected tab. It is always currentPos + 1. The adapter and
      * the item click handler also read it to know which tab is shown.
      */
@@ -216,6 +220,7 @@ public class MyOffersActivity extends BaseActivity {
      * 获取下单列表
      */
     private void getBuyList() {
+        final int requestId = ++listRequestId;
         RsaJsonUtil rsaJsonUtil = RsaJsonUtil.getRsaUtil();
         // Asks for 10 items of page curPage, filtered by the current tab's status.
         rsaJsonUtil.put("a", "3");
@@ -249,6 +254,9 @@ public class MyOffersActivity extends BaseActivity {
                         dismissProgress();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadmore();
+                        if (requestId != listRequestId) {
+                            return;
+                        }
                         // On a failed reply, the list and curPage are left unchanged.
                         if(baseModel.getQ().isSucceed()) {
                             WantBuyListQuery q = baseModel.getQ();

@@ -90,6 +90,10 @@ public class MyProductsActivity extends BaseActivity implements MyProductsAdapte
      * 1-based page for the next request. It is reset to 1 whenever the list must be replaced.
      */
     private int                       page = 1;//当前页数
+    /**
+     * Increased for every list request; only the response of the latest request is applied.
+     */
+    private int                       listRequestId;
 
     @Override
     protected int provideContentViewId() {
@@ -182,6 +186,7 @@ public class MyProductsActivity extends BaseActivity implements MyProductsAdapte
     }
 
     private void requestData() {
+        final int requestId = ++listRequestId;
         RsaJsonUtil rsaUtil = RsaJsonUtil.getRsaUtil();
         // Asks for 10 items of the given page, filtered by the selected tab's status.
         rsaUtil.put("li", 10);
@@ -210,6 +215,9 @@ public class MyProductsActivity extends BaseActivity implements MyProductsAdapte
                     public void onNext(BaseModel<GoodsBean> goodsBeanBaseModel) {
                         refreshLayout.finishLoadmore();
                         refreshLayout.finishRefresh();
+                        if (requestId != listRequestId) {
+                            return;
+                        }
                         // A reply without a body or without q leaves the list and the page
                         // unchanged.
                         if(null != goodsBeanBaseModel && null != goodsBeanBaseModel.getQ()) {
