@@ -143,14 +143,21 @@ public class EmailPasswordJobsTest extends AppTest {
         verify(v, "lost60005@example.com");
         ResetTransPdActivity reset = next(ResetTransPdActivity.class);
         type(reset, R.id.et_enter_new, "new60005x");
+        type(reset, R.id.et_confirm_new, "new60005y");
+        click(reset, R.id.btn_confirm);
+        assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(reset.isFinishing());
+        Map<String, Object> user = new HashMap<>();
+        user.put("mobile", "17640060005");
+        user.put("password", MD5Utils.md5("abc12345"));
+        // the old password still signs in
+        assertEquals("0", api().userLogin(q("user", user).getRequestBody("UserLogin", "")).toBlocking().first().getQ().getS());
         type(reset, R.id.et_confirm_new, "new60005x");
         click(reset, R.id.btn_confirm);
         idleUntil("password reset", reset::isFinishing);
         assertEquals(reset.getString(R.string.success), ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), started());
         assertEquals(MainActivity.class.getName(), started());
-        Map<String, Object> user = new HashMap<>();
-        user.put("mobile", "17640060005");
         user.put("password", MD5Utils.md5("new60005x"));
         assertEquals("0", api().userLogin(q("user", user).getRequestBody("UserLogin", "")).toBlocking().first().getQ().getS());
     }

@@ -1,5 +1,7 @@
 package jalvalix.angelshop;
 
+import static jalvalix.angelshop.AccountJobsTest.mine;
+import static jalvalix.angelshop.AccountJobsTest.pullMe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -37,6 +39,7 @@ import jalvalix.angelshop.ui.activity.index.DingdanxiangqingActivity;
 import jalvalix.angelshop.ui.activity.login.LoginActivity;
 import jalvalix.angelshop.ui.activity.mine.setting.AddressListActivity;
 import jalvalix.angelshop.util.RsaJsonUtil;
+import jalvalix.angelshop.util.pre.PreUtils;
 
 /** J6 order from the goods detail, J7 pay an order, J10 renew or buy out a lease. */
 public class OrderPayLeaseTest extends AppTest {
@@ -177,6 +180,47 @@ public class OrderPayLeaseTest extends AppTest {
         assertEquals("请输入购买数量", ShadowToast.getTextOfLatestToast());
         assertTrue("no agreement", pick == ShadowDialog.getLatestDialog());
         assertNull("no order form", shadowOf(goods).peekNextStartedActivity());
+    }
+
+    @Test
+    public void pointsCheckedThenQuantityReducedNeverMakeThePayableNegative() {
+        MainActivity main = startMain();
+        String inviter = "13900020501";
+        // seven friends' first paid orders earn the inviter 7 × 100 points, more than one F1 (659) costs
+        int[] friendOrders = new int[7];
+        for (int i = 0; i < 7; i++) {
+            signUp("1390002051" + i, "abc12345", inviter, "");
+            friendOrders[i] = placeOrder(111);
+        }
+        signIn(main, inviter);
+        addAddress("王五", inviter);
+        for (int id : friendOrders) backend.markPaid(id);
+        mine(main);
+        pullMe(main);
+        idleUntil("700 points", () -> PreUtils.getUserInfo(main).getTotalIntegral() == 700);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", 3);
+        GoodsDetailActivity goods = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        idleUntil("goods detail", () -> !text(goods, R.id.tv_name).isEmpty());
+        click(goods.findViewById(R.id.tv_buy1));
+        Dialog pick = ShadowDialog.getLatestDialog();
+        assertEquals("已选：标准款、2年", ((TextView) pick.findViewById(R.id.tv_speci_money)).getText().toString());
+        click(pick.findViewById(R.id.tv_plus));
+        click(pick.findViewById(R.id.tv_buy));
+        View ok = ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok);
+        idleUntil("agreement countdown", ok::isEnabled);
+        click(ok);
+        OrderSubmitActivity submit = next(OrderSubmitActivity.class);
+        idleUntil("default address", () -> "王五".equals(text(submit, R.id.tv_man)));
+        // (399 rent + 30 fee × 2 years + 200 deposit) × 2
+        assertEquals("实付款:￥1318", text(submit, R.id.tv_all_money));
+        submit.findViewById(R.id.cb_jifen).performClick(); // 700 points off (a check box's performClick answers false)
+        assertEquals("实付款:￥618", text(submit, R.id.tv_all_money));
+        // One left costs 659: the points cover it all, and no more
+        click(submit.findViewById(R.id.tv_reduce));
+        assertEquals("实付款:￥0", text(submit, R.id.tv_all_money));
+        click(submit.findViewById(R.id.tv_pay));
+        idleUntil("order placed", () -> shadowOf(submit).peekNextStartedActivity() != null);
+        assertEquals("￥0", text(next(PayOrderActivity.class), R.id.tv_money));
     }
 
     @Test

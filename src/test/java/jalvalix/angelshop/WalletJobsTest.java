@@ -105,6 +105,9 @@ public class WalletJobsTest extends AppTest {
         idleUntil("card shown", () -> text(w, R.id.tv_card_no).equals("6222000011112222"));
         assertEquals("Zhang San", text(w, R.id.tv_card_type));
         click(w, R.id.tv_commit);
+        // the dialog names the amount typed (30), not the balance
+        PayFragment dialog = (PayFragment) w.getSupportFragmentManager().findFragmentByTag("Pay");
+        assertEquals(w.getString(R.string.withdraw) + "：$ 30", text(dialog.getDialog().getWindow().getDecorView(), R.id.tv_content));
         payPassword(w, "111111");
         idleUntilToast("交易密码错误");
         assertFalse(w.isFinishing());
