@@ -211,9 +211,13 @@ public class OrderJobsTest extends AppTest {
         DingdanxiangqingActivity d = detail(4);
         TextView comment = ((CustomTitleView) d.findViewById(R.id.v_bar)).getRightTextView();
         assertEquals("评论", comment.getText().toString());
+        // a look at the logistics first, then back to comment: the comment is still on this order
         drain();
+        click(d, R.id.rl_address);
+        next(LogisticsDetailActivity.class);
         comment.performClick();
         PingLun pingLun = next(PingLun.class);
+        assertEquals(d.getIntent().getIntExtra("id", -1), pingLun.getIntent().getIntExtra("id", 0));
         click(pingLun, R.id.tv_ok);
         idleUntilToast("请输入评论内容");
         ((EditText) pingLun.findViewById(R.id.et)).setText("出水很干净");

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +39,7 @@ import jalvalix.angelshop.ui.activity.MessageActivity;
 import jalvalix.angelshop.ui.activity.OfferDetailActivity;
 import jalvalix.angelshop.ui.activity.OrderCancelActivity;
 import jalvalix.angelshop.ui.activity.OrderDetailsActivity;
+import jalvalix.angelshop.ui.activity.PayOrderActivity;
 import jalvalix.angelshop.ui.activity.ReportActivity;
 import jalvalix.angelshop.ui.activity.login.LoginActivity;
 import jalvalix.angelshop.ui.activity.mine.MyOffersActivity;
@@ -246,15 +250,15 @@ public class WantBuyJobsTest extends AppTest {
     }
 
     /** Taps 查看订单 on the list's row that reads the label; the order screen, once its order is shown. */
-    private static OrderDetailsActivity orderOf(Activity list, int textId, String label) {
+    private static ActivityController<OrderDetailsActivity> orderOf(Activity list, int textId, String label) {
         click(PostJobsTest.rowWith(list, R.id.recyclerView, textId, label).findViewById(R.id.tv_right));
-        OrderDetailsActivity order = next(OrderDetailsActivity.class);
-        idleUntil("order", () -> !text(order, R.id.tv_order_state).isEmpty());
+        ActivityController<OrderDetailsActivity> order = open(OrderDetailsActivity.class);
+        idleUntil("order", () -> !text(order.get(), R.id.tv_order_state).isEmpty());
         return order;
     }
 
     /** The buyer signs in and opens the order from my want-buy lists, finished. */
-    private OrderDetailsActivity buyersOrder(String mobile, String nickname) throws Exception {
+    private ActivityController<OrderDetailsActivity> buyersOrder(String mobile, String nickname) throws Exception {
         LoginTipActivity login = Robolectric.buildActivity(LoginTipActivity.class).setup().get();
         type(login, R.id.et_email, mobile);
         type(login, R.id.et_password, "123456");
@@ -292,7 +296,7 @@ public class WantBuyJobsTest extends AppTest {
         MyOffersActivity offers = Robolectric.buildActivity(MyOffersActivity.class).setup().get();
         drainReplies(); // the first tab's late reply would replace the chosen tab's rows
         click(offers.findViewById(R.id.ll_picked));
-        OrderDetailsActivity toPay = orderOf(offers, R.id.tv_quote_num, "已被选中");
+        OrderDetailsActivity toPay = orderOf(offers, R.id.tv_quote_num, "已被选中").get();
         clockTime(offers.findViewById(R.id.recyclerView), "18:09");
         assertEquals("待付款", text(toPay, R.id.tv_order_state));
         assertEquals("the seller's side", "共2件宝贝,合计：$25.00", text(toPay, R.id.tv_goods_total));
@@ -320,7 +324,7 @@ public class WantBuyJobsTest extends AppTest {
         assertEquals("一周内到", text(row(thread, R.id.recyclerView, 1), R.id.tv_content));
 
         // the buyer: my want-buy lists, finished, to the same order, which they receive and go on to rate
-        OrderDetailsActivity bought = buyersOrder("13800051740", "用户1740");
+        OrderDetailsActivity bought = buyersOrder("13800051740", "用户1740").get();
         assertEquals("用户1741", text(bought, R.id.tv_user_name));
         assertEquals("待收货", text(bought, R.id.tv_order_state));
         assertEquals("EMS", text(bought, R.id.tv_logistics_company));
@@ -332,12 +336,49 @@ public class WantBuyJobsTest extends AppTest {
         idleUntil("to rate", () -> "待评价".equals(text(received, R.id.tv_order_state)));
         click(received.findViewById(R.id.tv_evaluate));
         next(EvaluateActivity.class);
+
+        // ten more messages make a thread of two pages, ten to a page: swiping up past the end loads the rest,
+        // pulling down past the top reloads the first page alone
+        for (int i = 1; i <= 10; i++) call("MessageSubmit", "message", Map.of("orderId", orderId, "content", "留言" + i));
+        click(received.findViewById(R.id.tv_see_more));
+        MessageActivity pages = next(MessageActivity.class);
+        idleUntil("first page", () -> PostJobsTest.count(pages, R.id.recyclerView) == 10);
+        View swipe = pages.findViewById(R.id.refreshLayout);
+        idleUntil("second page", () -> {
+            long t = SystemClock.uptimeMillis();
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+            for (int y = 360; y >= -400; y -= 40) swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, -400, 0));
+            return PostJobsTest.count(pages, R.id.recyclerView) == 12;
+        });
+        idleUntil("first page again", () -> {
+            AccountJobsTest.pull(swipe);
+            return PostJobsTest.count(pages, R.id.recyclerView) == 10;
+        });
+    }
+
+    @Test
+    public void theBuyerPaysAndTheOrderThenOffersOnlyWhatAPaidOrderCan() throws Exception {
+        int orderId = acceptedQuote("13800051760", "13800051761");
+        ActivityController<OrderDetailsActivity> screen = buyersOrder("13800051760", "用户1760");
+        OrderDetailsActivity order = screen.get();
+        assertEquals(View.VISIBLE, order.findViewById(R.id.tv_cancel_order).getVisibility());
+        click(order.findViewById(R.id.tv_go_pay));
+        assertEquals(PayOrderActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        // the payment host confirms while the pay screen is up; back on the same order screen, it reloads as paid
+        screen.pause();
+        backend.markPaid(orderId);
+        screen.resume();
+        idleUntil("paid", () -> "待发货".equals(text(order, R.id.tv_order_state)));
+        assertEquals(View.VISIBLE, order.findViewById(R.id.tv_refund).getVisibility());
+        assertEquals("no paying a paid order", View.GONE, order.findViewById(R.id.tv_go_pay).getVisibility());
+        assertEquals("no cancelling a paid order", View.GONE, order.findViewById(R.id.tv_cancel_order).getVisibility());
     }
 
     @Test
     public void theBuyerCancelsAnUnpaidMarketplaceOrder() throws Exception {
         acceptedQuote("13800051750", "13800051751");
-        OrderDetailsActivity order = buyersOrder("13800051750", "用户1750");
+        OrderDetailsActivity order = buyersOrder("13800051750", "用户1750").get();
         assertEquals("待付款", text(order, R.id.tv_order_state));
         assertEquals(View.VISIBLE, order.findViewById(R.id.tv_go_pay).getVisibility());
         click(order.findViewById(R.id.tv_cancel_order));
