@@ -4,14 +4,19 @@ import static jalvalix.angelshop.AccountJobsTest.mine;
 import static jalvalix.angelshop.AccountJobsTest.pullMe;
 import static jalvalix.angelshop.AccountJobsTest.returnResult;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import jalvalix.angelshop.ui.activity.MainActivity;
 import jalvalix.angelshop.ui.activity.ModifyNickname;
@@ -19,6 +24,7 @@ import jalvalix.angelshop.ui.activity.ModifySexActivity;
 import jalvalix.angelshop.ui.activity.index.MessageListActivity;
 import jalvalix.angelshop.ui.activity.mine.ScoresActivity;
 import jalvalix.angelshop.ui.activity.mine.UserProfileActivity;
+import jalvalix.angelshop.util.MD5Utils;
 import jalvalix.angelshop.util.pre.PreUtils;
 
 /** J14: the Me page with order counts and pull-to-refresh, edit profile, points, messages. */
@@ -81,6 +87,23 @@ public class MeJobsTest extends AppTest {
         assertEquals("女", text(again, R.id.tv_sex));
         idleUntil("saved avatar", () -> shown(again.findViewById(R.id.iv_avatar)));
         assertTrue(PreUtils.getUserInfo(main).getImagePath().startsWith("20"));
+
+        // Signed in on another device meanwhile, the next save is refused (1107): the screen stays open
+        // and the cached user keeps the saved nickname.
+        click(again, R.id.rl_nickname);
+        ModifyNickname rename = nextForResult(again, ModifyNickname.class);
+        type(rename, R.id.et_nickname, "别名");
+        click(rename, R.id.btn_save);
+        returnResult(rename, again);
+        String other = api().deviceLogin(q("model", "other").getRequestBody("Session", "")).toBlocking().first().getS();
+        Map<String, Object> user = new HashMap<>();
+        user.put("mobile", "17640040102");
+        user.put("password", MD5Utils.md5("abc12345"));
+        assertEquals("0", api().userLogin(q("user", user).getRequestBody("UserLogin", other)).toBlocking().first().getQ().getS());
+        click(again, R.id.btn_save);
+        idleUntil("refusal", () -> again.isFinishing() || "出错了，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("refused save closed the screen as if saved", again.isFinishing());
+        assertEquals("安安", PreUtils.getUserInfo(main).getNickname());
     }
 
     @Test

@@ -11,11 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.util.HashMap;
@@ -241,6 +243,36 @@ public class OrderPayLeaseTest extends AppTest {
         click(pick.findViewById(R.id.tv_buy));
         assertFalse(pick.isShowing());
         next(LoginActivity.class);
+    }
+
+    @Test
+    public void leasePopupOnTheOrderScreenStartsAtThePassedBuyOutAndBuysIt() {
+        signIn(startMain(), "13900020601");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", 1);
+        GoodsDetailActivity goods = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        idleUntil("goods detail", () -> !text(goods, R.id.tv_name).isEmpty());
+        click(goods.findViewById(R.id.tv_buy));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy));
+        View ok = ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok);
+        idleUntil("agreement countdown", ok::isEnabled);
+        click(ok);
+        // The order screen gets its extras as a device hands them over: unparcelled copies of the detail screen's.
+        Parcel parcel = Parcel.obtain();
+        shadowOf(goods).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        OrderSubmitActivity submit = Robolectric.buildActivity(OrderSubmitActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        assertEquals(114, ((Good.SpecsBean.SonSpecsBean) submit.getIntent().getSerializableExtra("sonSpecs")).getId());
+        click(submit.findViewById(R.id.rl_lease));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup leases = popup.getContentView().findViewById(R.id.fl_layout1);
+        assertTrue("the passed buy-out is the checked tag", ((Checkable) leases.getChildAt(3)).isChecked());
+        assertFalse(((Checkable) leases.getChildAt(0)).isChecked());
+        assertEquals(View.VISIBLE, popup.getContentView().findViewById(R.id.fl_layout2).getVisibility());
+        ShadowToast.reset();
+        click(popup.getContentView().findViewById(R.id.tv_buy));
+        assertNull("buy refused", ShadowToast.getTextOfLatestToast());
+        assertFalse(popup.isShowing());
+        assertEquals("实付款:￥3280", text(submit, R.id.tv_all_money));
     }
 
     @Test
