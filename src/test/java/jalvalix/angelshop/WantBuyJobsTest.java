@@ -364,7 +364,7 @@ public class WantBuyJobsTest extends AppTest {
         OrderDetailsActivity order = screen.get();
         assertEquals(View.VISIBLE, order.findViewById(R.id.tv_cancel_order).getVisibility());
         click(order.findViewById(R.id.tv_go_pay));
-        assertEquals(PayOrderActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("￥25", text(next(PayOrderActivity.class), R.id.tv_money));
         // the payment host confirms while the pay screen is up; back on the same order screen, it reloads as paid
         screen.pause();
         backend.markPaid(orderId);

@@ -572,9 +572,9 @@ public class OrderDetailsActivity extends BaseActivity {
                     }
 
                     HashMap<String, Object> map2 = new HashMap<>();
-                    // Throws if the total is empty or not numeric. Needs orderDetail loaded; the
-                    // null check above covers the case where the detail has not arrived yet.
-                    map2.put("money", Float.parseFloat(orderDetail.getTotal()));
+                    // The pay screen reads the total as the "allMoney" text. Needs orderDetail
+                    // loaded; the null check above covers the case where the detail has not arrived yet.
+                    map2.put("allMoney", orderDetail.getTotal());
                     map2.put("count", orderDetail.getStatGoods());
                     map2.put("name", name.toString());
                     map2.put("orderId",orderDetail.getId());
