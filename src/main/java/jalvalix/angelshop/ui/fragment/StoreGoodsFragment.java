@@ -193,9 +193,8 @@ public class StoreGoodsFragment extends BaseFragment {
                     public void onNext(BaseModel<BaseQuery> baseQueryBaseModel) {
 
                         if (baseQueryBaseModel!=null&&baseQueryBaseModel.getQ().isSucceed()){
-                            int index = adapter.getmData().indexOf(item);
-                            if (index >= 0)
-                                adapter.removeItem(index);
+                            if (adapter.getmData().remove(item))
+                                adapter.notifyDataSetChanged();
                         }
                     }
                 });

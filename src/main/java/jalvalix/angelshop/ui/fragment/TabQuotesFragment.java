@@ -221,9 +221,8 @@ public class TabQuotesFragment extends BaseFragment {
                         dismissProgress();
                         if (baseModel != null && baseModel.getQ() != null && baseModel.getQ().isSucceed()) {
                             ToastUtil.showShort(R.string.success);
-                            int index = tabBalanceAdapter.getmData().indexOf(item);
-                            if (index >= 0)
-                                tabBalanceAdapter.removeItem(index);
+                            if (tabBalanceAdapter.getmData().remove(item))
+                                tabBalanceAdapter.notifyDataSetChanged();
                         } else {
                             // The getD() text is shown only when it is non-null.
                             if (baseModel != null && baseModel.getQ() != null && baseModel.getQ().getD() != null) {

@@ -313,9 +313,8 @@ public class MyOffersActivity extends BaseActivity {
                         if(null != baseModel && null != baseModel.getQ() && baseModel.getQ().isSucceed()) {
                             ToastUtil.showShort(R.string.success);
                             // Removes by the index captured at tap time, not by id.
-                            int index = tabBalanceAdapter.getmData().indexOf(item);
-                            if (index >= 0)
-                                tabBalanceAdapter.removeItem(index);
+                            if (tabBalanceAdapter.getmData().remove(item))
+                                tabBalanceAdapter.notifyDataSetChanged();
                             refreshUser();
                         } else {
                             if(null != baseModel && null != baseModel.getQ() && null != baseModel.getQ().getD())
@@ -355,9 +354,8 @@ public class MyOffersActivity extends BaseActivity {
                     @Override
                     public void onNext(BaseModel<BaseQuery> model) {
                         if(model.getQ().isSucceed()) {
-                            int index = tabBalanceAdapter.getmData().indexOf(item);
-                            if (index >= 0)
-                                tabBalanceAdapter.removeItem(index);
+                            if (tabBalanceAdapter.getmData().remove(item))
+                                tabBalanceAdapter.notifyDataSetChanged();
                             refreshUser();
                         }
                     }

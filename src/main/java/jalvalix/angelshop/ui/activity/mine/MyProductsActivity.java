@@ -343,9 +343,8 @@ public class MyProductsActivity extends BaseActivity implements MyProductsAdapte
                     @Override
                     public void onNext(BaseModel<BaseQuery> model) {
                         if(null != model && null != model.getQ() && model.getQ().isSucceed()) {
-                            int index = adapter.getmData().indexOf(item);
-                            if (index >= 0)
-                                adapter.removeItem(index);
+                            if (adapter.getmData().remove(item))
+                                adapter.notifyDataSetChanged();
                             refreshUser();
                         }
                     }

@@ -194,9 +194,8 @@ public class MyShoppingListActivity  extends BaseActivity {
                      @Override
                      public void onNext(BaseModel<BaseQuery> model) {
                             if(model.getQ().isSucceed()){
-                                int index = adapter.getmData().indexOf(item);
-                                if (index >= 0)
-                                    adapter.removeItem(index);
+                                if (adapter.getmData().remove(item))
+                                    adapter.notifyDataSetChanged();
                                 refreshUser();
                             }
 
@@ -232,9 +231,8 @@ public class MyShoppingListActivity  extends BaseActivity {
                     @Override
                     public void onNext(BaseModel<BaseQuery> model) {
                         if(model.getQ().isSucceed()){
-                            int index = adapter.getmData().indexOf(item);
-                            if (index >= 0)
-                                adapter.removeItem(index);
+                            if (adapter.getmData().remove(item))
+                                adapter.notifyDataSetChanged();
                             refreshUser();
                         }
                     }

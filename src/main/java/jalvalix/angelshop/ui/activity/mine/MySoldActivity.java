@@ -368,9 +368,8 @@ public class MySoldActivity extends BaseActivity implements MySoldListAdapter.on
                     public void onNext(BaseModel<BaseQuery> model) {
                         if (model != null && model.getQ() != null && model.getQ().isSucceed()) {
 
-                            int index = adapter.getmData().indexOf(item);
-                            if (index >= 0)
-                                adapter.removeItem(index);
+                            if (adapter.getmData().remove(item))
+                                adapter.notifyDataSetChanged();
 
                         }
 
