@@ -97,7 +97,7 @@ public class AddDiscoveryPresenter extends RxPresenter<AddDiscoveryContract.View
         RsaJsonUtil rsaUtil = RsaJsonUtil.getRsaUtil();
         rsaUtil.put("a", 1);
         rsaUtil.put("file", "");
-        RequestBody requestBody = rsaUtil.getRequestBody("UploadFiles","");
+        String requestBody = rsaUtil.getRsaParams("UploadFiles","");
         mView.showLoadingDialog("");
         MultipartBody.Builder builder = new MultipartBody.Builder();
         // Each path becomes one "file[]" part, named image_0.png, image_1.png and so on, with an
@@ -110,7 +110,7 @@ public class AddDiscoveryPresenter extends RxPresenter<AddDiscoveryContract.View
             builder.addFormDataPart("file[]", "image_" + i + ".png", body);
         }
         List<MultipartBody.Part> parts = builder.build().parts();
-        addSubscription(apiService.uploadPic(requestBody.toString(), parts)
+        addSubscription(apiService.uploadPic(requestBody, parts)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<UploadPicModel>() {

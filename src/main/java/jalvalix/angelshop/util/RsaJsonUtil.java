@@ -31,7 +31,7 @@ public class RsaJsonUtil {
         return new RsaJsonUtil();
     }
 
-    private String getRsaParams(String namespace, String sessionId){
+    public String getRsaParams(String namespace, String sessionId){
         String data;
         try {
             BaseRequstEntity baseRequstEntity = new BaseRequstEntity<>();

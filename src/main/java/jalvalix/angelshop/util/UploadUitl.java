@@ -29,7 +29,7 @@ public class UploadUitl {
         rsaJsonUtil.put("a", 1);
         rsaJsonUtil.put("file", "");
         // An empty sessionId means the stored session is used.
-        RequestBody requestBody = rsaJsonUtil.getRequestBody("UploadFiles", "");
+        String requestBody = rsaJsonUtil.getRsaParams("UploadFiles", "");
         MultipartBody.Builder builder = new MultipartBody.Builder();
         for (int i = 0; i < imagePath.size(); i++) {// 对文件进行循环添加到multipartBody中
             // The file is read from the same path after the compress call, so it picks up whatever
@@ -44,7 +44,7 @@ public class UploadUitl {
         // there are no parts.
         List<MultipartBody.Part> parts = builder.build().parts();
 
-        apiService.upload(requestBody.toString(), parts)
+        apiService.upload(requestBody, parts)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseModel<FileQuery>>() {

@@ -281,7 +281,7 @@ public class PingLun extends BaseActivity {
         RsaJsonUtil rsaUtil = RsaJsonUtil.getRsaUtil();
         rsaUtil.put("a", 1);
         rsaUtil.put("file", "");
-        RequestBody body = rsaUtil.getRequestBody("UploadFiles", "");
+        String body = rsaUtil.getRsaParams("UploadFiles", "");
         showLoadingDialog("");
         MultipartBody.Builder builder = new MultipartBody.Builder();
         String photoPath;
@@ -299,7 +299,7 @@ public class PingLun extends BaseActivity {
         List<MultipartBody.Part> parts = builder.build().parts();
         // subscribeOn puts the request on the io scheduler wherever it sits in the chain.
         // Callbacks arrive on the main thread.
-        addSubscription(apiService.uploadPic(body.toString(), parts)
+        addSubscription(apiService.uploadPic(body, parts)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<UploadPicModel>() {

@@ -514,7 +514,7 @@ public class RepairActivity extends BaseActivity {
         RsaJsonUtil rsaUtil = RsaJsonUtil.getRsaUtil();
         rsaUtil.put("a", 1);
         rsaUtil.put("file", "");
-        okhttp3.RequestBody uploadFiles = rsaUtil.getRequestBody("UploadFiles", "");
+        String uploadFiles = rsaUtil.getRsaParams("UploadFiles", "");
 
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -530,7 +530,7 @@ public class RepairActivity extends BaseActivity {
         }
 
         List<MultipartBody.Part> parts = builder.build().parts();
-        apiService.uploadPic(uploadFiles.toString(), parts).observeOn(AndroidSchedulers.mainThread()).
+        apiService.uploadPic(uploadFiles, parts).observeOn(AndroidSchedulers.mainThread()).
                 subscribeOn(Schedulers.io()).subscribe(new Observer<UploadPicModel>() {
             @Override
             public void onCompleted() {

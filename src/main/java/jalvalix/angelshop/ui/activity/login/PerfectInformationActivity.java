@@ -271,7 +271,7 @@ public class PerfectInformationActivity extends BaseActivity {
         mrsaJSONUtil = RsaJsonUtil.getRsaUtil();
         mrsaJSONUtil.put("a", 1);
         mrsaJSONUtil.put("file", "");
-        RequestBody requestBody = mrsaJSONUtil.getRequestBody("UploadFiles", "");
+        String requestBody = mrsaJSONUtil.getRsaParams("UploadFiles", "");
         // Closed again in onCompleted or onError, one of which ends every subscription.
         showLoadingDialog("");
         //创建一个 MultipartBody.Builder
@@ -289,7 +289,7 @@ public class PerfectInformationActivity extends BaseActivity {
         List<MultipartBody.Part> part = multipartBody.parts();  //包含所有添加的文件和信息
         // The request runs on the IO scheduler, and callbacks return to the main thread for the
         // ImageView update in onNext.
-        apiService.uploadPic(requestBody.toString(), part).observeOn(AndroidSchedulers.mainThread())
+        apiService.uploadPic(requestBody, part).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<UploadPicModel>() {
                     @Override

@@ -506,7 +506,7 @@ public class UserProfileActivity extends BaseActivity {
         rsaUtil.put("a", 1);
         rsaUtil.put("file", "");
 
-        RequestBody requestBody = rsaUtil.getRequestBody("UploadFiles", "");
+        String requestBody = rsaUtil.getRsaParams("UploadFiles", "");
         showLoadingDialog("");
         MultipartBody.Builder builder = new MultipartBody.Builder();
 
@@ -529,7 +529,7 @@ public class UserProfileActivity extends BaseActivity {
 
         List<MultipartBody.Part> parts = build.parts();
         apiService
-                .uploadPic(requestBody.toString(), parts)
+                .uploadPic(requestBody, parts)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<UploadPicModel>() {
