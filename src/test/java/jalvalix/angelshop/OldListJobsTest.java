@@ -2,21 +2,27 @@ package jalvalix.angelshop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import jalvalix.angelshop.ui.activity.GoodsDetailActivity;
 import jalvalix.angelshop.ui.activity.index.DingdanxiangqingActivity;
 import jalvalix.angelshop.ui.activity.index.NotificationActivity;
 import jalvalix.angelshop.ui.activity.index.SearchKeyActivity;
+import jalvalix.angelshop.ui.activity.index.YuYueActivity;
 
-/** J22 the old keyword search, J27 the old notifications: orphan screens nothing starts, started plainly. */
+/** J22 the old keyword search, J27 the old notifications: orphan screens nothing starts, started plainly; and the booking-date screen, started as the order detail's footer does. */
 @Config(qualifiers = "zh-rCN-w360dp-h640dp")
 public class OldListJobsTest extends AppTest {
 
@@ -33,6 +39,18 @@ public class OldListJobsTest extends AppTest {
         snapshot(s, "search_key");
         click(r);
         assertEquals(1, next(GoodsDetailActivity.class).getIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void bookingADateReturnsItOnConfirm() {
+        YuYueActivity y = Robolectric.buildActivity(YuYueActivity.class, new Intent().putExtra("id", 1)).setup().get();
+        click(y.findViewById(R.id.tv_date));
+        ArrayList<View> sure = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(sure, "确定", View.FIND_VIEWS_WITH_TEXT);
+        click(sure.get(0));
+        click(y.findViewById(R.id.tv_ok));
+        assertTrue(y.isFinishing());
+        assertEquals(text(y, R.id.tv_date), shadowOf(y).getResultIntent().getStringExtra("date"));
     }
 
     @Test

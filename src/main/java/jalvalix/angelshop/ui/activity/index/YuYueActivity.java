@@ -47,6 +47,7 @@ public class YuYueActivity extends BaseActivity {
                 intent.putExtra("date",date);
                 // The caller must match result code 200, not RESULT_OK.
                 setResult(200,intent);
+                finish();
                 break;
             case R.id.tv_date:
                 DatePickDialog dialog = new DatePickDialog(this);
@@ -61,6 +62,7 @@ public class YuYueActivity extends BaseActivity {
                     public void onSure(Date date) {
                         LogUtil.d("date"+date);
                         // Shows Date.toString() rather than the message format set above.
+                        YuYueActivity.this.date = date.toString();
                         tv_date.setText(date.toString());
                     }
                 });
