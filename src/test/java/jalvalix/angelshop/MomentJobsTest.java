@@ -18,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import jalvalix.angelshop.data.entity.Moment;
 import jalvalix.angelshop.data.entity.Path;
 import jalvalix.angelshop.ui.activity.AddDiscoveryActivity;
+import jalvalix.angelshop.ui.activity.DragPhotoActivity;
 import jalvalix.angelshop.ui.activity.MainActivity;
 import jalvalix.angelshop.ui.activity.MyLanguageActivity;
 import jalvalix.angelshop.ui.activity.PublishUsageActivity;
@@ -188,8 +190,11 @@ public class MomentJobsTest extends AppTest {
         clockTime(tips, "18:09");
         View tip = row(tips, 0);
         assertEquals("先冲洗五分钟再喝", text(tip, R.id.tv_content));
-        assertEquals(1, ((RecyclerView) tip.findViewById(R.id.rv_pic)).getAdapter().getItemCount());
+        RecyclerView pics = tip.findViewById(R.id.rv_pic);
+        assertEquals(1, pics.getAdapter().getItemCount());
         snapshot(d, "moment_usage_tips");
+        click(row(pics, 0).findViewById(R.id.iv_pic));
+        assertEquals(1, ((List<?>) next(DragPhotoActivity.class).getIntent().getSerializableExtra("photoList")).size());
 
         click(tip.findViewById(R.id.tv_del));
         idleUntil("usage deleted", () -> "0".equals(text(d, R.id.tv_usage_method)));

@@ -20,8 +20,7 @@ import java.util.List;
  */
 public class IndexItemDataAdapter extends CommonRecyclerAdapter<String> {
     /**
-     * Set only by the two-argument constructor. With the one-argument one, photoList is passed as
-     * null.
+     * Set only by the two-argument constructor; the viewer gets the adapter's current list.
      */
     private List<String> data;
 
@@ -48,7 +47,7 @@ public class IndexItemDataAdapter extends CommonRecyclerAdapter<String> {
             map.put("top", location[1]);
             map.put("height", imageView.getHeight());
             map.put("width", imageView.getWidth());
-            map.put("photoList", data);
+            map.put("photoList", getmData());
             map.put("position", holder.position);
             ActivitySkipUtil.skipAnotherActivity((Activity) getmContext(), DragPhotoActivity.class, map);
         });
