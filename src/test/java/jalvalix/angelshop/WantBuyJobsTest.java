@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -28,8 +29,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import jalvalix.angelshop.data.entity.Goods;
+import jalvalix.angelshop.data.entity.WantBuy;
 import jalvalix.angelshop.data.entity.WantBuyUpdate;
 import jalvalix.angelshop.ui.activity.ChildWantBuyDetaiActivity;
+import jalvalix.angelshop.ui.activity.ShoppingListActivity;
 import jalvalix.angelshop.ui.activity.EditQuoteActivity;
 import jalvalix.angelshop.ui.activity.EvaluateActivity;
 import jalvalix.angelshop.ui.activity.LoginTipActivity;
@@ -143,7 +146,8 @@ public class WantBuyJobsTest extends AppTest {
         OfferDetailActivity detail = open(OfferDetailActivity.class).get();
         View head = row(detail, R.id.recyclerView, 0);
         assertEquals("用户1710", text(head, R.id.tv_name));
-        String posted = api().wantBuyList(q("a", "1").getRequestBody("WantBuyList", "")).toBlocking().first().getQ().getWantBuys().get(0).getAddTime();
+        WantBuy listed = api().wantBuyList(q("a", "1").getRequestBody("WantBuyList", "")).toBlocking().first().getQ().getWantBuys().get(0);
+        String posted = listed.getAddTime();
         assertEquals("posted at, on the 24-hour clock", posted.substring(5, 16), text(head, R.id.tv_time));
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         View goods = ((RecyclerView) head.findViewById(R.id.rv_goods)).findViewHolderForAdapterPosition(1).itemView;
@@ -156,6 +160,9 @@ public class WantBuyJobsTest extends AppTest {
         assertEquals("保温杯要原装", text(child, R.id.tv_goods_description));
         assertEquals("共2件宝贝", text(child, R.id.tv_items));
         clockTime(tab.findViewById(R.id.recyclerView), "12:30");
+
+        Intent shopping = new Intent(RuntimeEnvironment.getApplication(), ShoppingListActivity.class).putExtra("wantbuy", listed);
+        assertEquals("保温杯", text(Robolectric.buildActivity(ShoppingListActivity.class, shopping).setup().get(), R.id.tv_goods_name));
     }
 
     @Test

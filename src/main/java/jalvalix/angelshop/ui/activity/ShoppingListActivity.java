@@ -79,10 +79,11 @@ public class ShoppingListActivity extends BaseActivity {
         position= getIntent().getIntExtra("position",0);
         titleView.setTitleText(R.string.shopping_list);
         titleView.setBackClick(finishListener());
-        // One page per goods item. Each fragment gets an empty argument bundle.
+        // One page per goods item. Each fragment gets its goods item as "goods".
         for (int i=0;i<goods.size();i++){
             ShoppingListFragment fragment=new ShoppingListFragment();
             Bundle bundle=new Bundle();
+            bundle.putSerializable("goods",goods.get(i));
             fragment.setArguments(bundle);
             fragments.add(fragment);
         }
