@@ -36,6 +36,10 @@ public class PublishDialog extends Dialog implements View.OnClickListener {
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_publish);
+        findViewById(R.id.tv_want_buy).setOnClickListener(this);
+        findViewById(R.id.tv_publish_goods).setOnClickListener(this);
+        findViewById(R.id.tv_add_discovery).setOnClickListener(this);
+        findViewById(R.id.iv_close).setOnClickListener(this);
 
         setCanceledOnTouchOutside(true);//外部点击取消
         setCancelable(true);
