@@ -43,7 +43,7 @@ public class SearchKeyPresenter extends RxPresenter<SearchKeyContract.View> impl
         goodsList = new ArrayList<>();
     }
 
-    public void getMomentsData(int orderBy, String key) {
+    public void getMomentsData(int orderBy, String key, boolean isReFresh) {
 
         // An int joined to "" always gives at least one digit, so this key, like the other int
         // keys below, is put on every call.
@@ -53,6 +53,11 @@ public class SearchKeyPresenter extends RxPresenter<SearchKeyContract.View> impl
         if (StringUtil.isNotEmpty(key)) {
             rsaJsonUtil.put("sk",key);
         }
+        if(isReFresh){
+            page=1;
+        }
+        rsaJsonUtil.put("pa",page);
+        rsaJsonUtil.put("li",10);
         addSubscription(apiService.getGoodsData(rsaJsonUtil.getRequestBody("GoodsList", PreUtils.getSessionId(mContext)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,12 +74,17 @@ public class SearchKeyPresenter extends RxPresenter<SearchKeyContract.View> impl
 
                     @Override
                     public void onNext(BaseModel<GoodsBean> response) {
-                        // Each response replaces the list. If it holds no goods, the list is left
-                        // empty and loadSucGoods is not called.
-                        goodsList.clear();
+                        // A refresh replaces the list and a load-more adds the next page.
+                        if(isReFresh){
+                            goodsList.clear();
+                        }
                         if (response.getQ() != null&&response.getQ().getGoodses().size()>0) {
                             goodsList.addAll(response.getQ().getGoodses());
-                            mView.loadSucGoods(goodsList);
+                            page++;
+                        }
+                        mView.loadSucGoods(goodsList);
+                        if (response.getQ() != null) {
+                            mView.setNoMore(response.getQ().getTotal());
                         }
                     }
                 }));

@@ -68,9 +68,8 @@ public class SearchKeyActivity extends BaseActivityView<SearchKeyPresenter> impl
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Sends the same orderBy and keyWord with no page argument, so it repeats the
-                // current query.
-                onRefresh();
+                // Sends the same orderBy and keyWord for the next page.
+                mPresenter.getMomentsData(orderBy, keyWord, false);
             }
         });
         et_reach.addTextChangedListener(new TextWatcher() {
@@ -89,7 +88,7 @@ public class SearchKeyActivity extends BaseActivityView<SearchKeyPresenter> impl
                 // Every edit, including clearing the box, starts a query at once. An empty box
                 // sends "".
                 keyWord = s.toString();
-                mPresenter.getMomentsData(orderBy, keyWord);
+                mPresenter.getMomentsData(orderBy, keyWord, true);
             }
         });
 
@@ -108,7 +107,7 @@ public class SearchKeyActivity extends BaseActivityView<SearchKeyPresenter> impl
     }
 
     private void onRefresh() {
-        mPresenter.getMomentsData(orderBy, keyWord);
+        mPresenter.getMomentsData(orderBy, keyWord, true);
     }
 
     @Override
