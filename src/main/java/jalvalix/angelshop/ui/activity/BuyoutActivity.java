@@ -26,6 +26,7 @@ import jalvalix.angelshop.util.ActivitySkipUtil;
 import jalvalix.angelshop.util.HttpExcUtil;
 import jalvalix.angelshop.util.ImageLoaderUtils;
 import jalvalix.angelshop.util.NumberUtil;
+import jalvalix.angelshop.util.ResponseExceptionUtil;
 import jalvalix.angelshop.util.RsaJsonUtil;
 import jalvalix.angelshop.util.ToastUtil;
 import jalvalix.angelshop.util.ViewUtils;
@@ -281,6 +282,7 @@ public class BuyoutActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ResponseExceptionUtil.showError(e);
                     }
 
                     @Override
