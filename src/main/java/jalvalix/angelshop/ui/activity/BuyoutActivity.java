@@ -185,11 +185,14 @@ public class BuyoutActivity extends BaseActivity {
     private String chooseMaintenance = "";
 
     /**
-     * Needs order and sonSpecs, which setOrderInfo sets after the details load. Points use is sent
-     * as 1 when checked and 2 otherwise. If no invoice type was chosen, an empty invoice map is
-     * sent.
+     * Does nothing until order and sonSpecs are set, which happens when the details load. Points
+     * use is sent as 1 when checked and 2 otherwise. If no invoice type was chosen, an empty
+     * invoice map is sent.
      */
     private void pay() {
+        if (order == null || sonSpecs == null) {
+            return;
+        }
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderId", order.getId());
         map.put("sonSpecId", sonSpecs.getId());
