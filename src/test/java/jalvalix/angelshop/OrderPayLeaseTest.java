@@ -302,7 +302,16 @@ public class OrderPayLeaseTest extends AppTest {
 
     @Test
     public void renewingALeaseIsPaidThenBuyingOutAfterTwoYearsIsFree() {
-        DingdanxiangqingActivity d = leasing("13900020201", 111);
+        MainActivity main = startMain();
+        // a friend's first paid order earns the buyer 100 points
+        signUp("13900020211", "abc12345", "13900020201", "");
+        int friend = placeOrder(111);
+        signIn(main, "13900020201");
+        backend.markPaid(friend);
+        mine(main);
+        pullMe(main);
+        idleUntil("100 points", () -> PreUtils.getUserInfo(main).getTotalIntegral() == 100);
+        DingdanxiangqingActivity d = detail(leasingOrder(111));
         assertTrue(text(d, R.id.tv_zuqi).endsWith("(1年)"));
         click(d.findViewById(R.id.tvfoot2));
         BuyoutActivity renew = next(BuyoutActivity.class);
@@ -321,13 +330,20 @@ public class OrderPayLeaseTest extends AppTest {
         BuyoutActivity buyout = next(BuyoutActivity.class);
         idleUntil("buyout price", () -> !text(buyout, R.id.tv_all_money).isEmpty());
         assertEquals("实付款: ￥0", text(buyout, R.id.tv_all_money));
+        // Points ticked against the free buy-out, then 1年: 980 rent + 120 fee less all 100 points
+        buyout.findViewById(R.id.cb_jifen).performClick();
+        ViewGroup leases = buyout.findViewById(R.id.fl_layout1);
+        click(leases.getChildAt(0));
+        assertEquals("实付款: ￥1000", text(buyout, R.id.tv_all_money));
+        assertEquals("可用100积分抵扣租金100元", text(buyout, R.id.tv_jifen));
+        click(leases.getChildAt(3));
         click(buyout.findViewById(R.id.tv_pay));
         idleUntil("bought out", buyout::isFinishing);
         PaySucActivity done = next(PaySucActivity.class);
         click(done.findViewById(R.id.contact_b));
-        Intent main = shadowOf(done).getNextStartedActivity();
-        assertEquals(3, main.getIntExtra("chooseFlag", 0));
-        assertEquals("已买断", text(detail(main.getIntExtra("id", 0)), R.id.tv_state));
+        Intent home = shadowOf(done).getNextStartedActivity();
+        assertEquals(3, home.getIntExtra("chooseFlag", 0));
+        assertEquals("已买断", text(detail(home.getIntExtra("id", 0)), R.id.tv_state));
     }
 
     @Test

@@ -499,15 +499,20 @@ public class BuyoutActivity extends BaseActivity {
             totalPrice = rent + serviceFee;
 
             // Points are capped at the total. For example, 500 points against 260 shows and
-            // deducts 260. The lowered totalIntegral is kept for later recalculations.
-            if (totalIntegral > totalPrice) {
+            // deducts 260. totalIntegral keeps the user's full points for later recalculations.
+            float integral = totalIntegral;
+            if (integral > totalPrice) {
                 ViewUtils.setTextView(tvJifen,
                         "可用" + totalPrice + "积分抵扣租金" + totalPrice + "元");
-                totalIntegral = totalPrice;
+                integral = totalPrice;
+            } else {
+                String jifen = NumberUtil.getIntegralFormat(totalIntegral, 1);
+                ViewUtils.setTextView(tvJifen,
+                        "可用" + jifen + "积分抵扣租金" + jifen + "元");
             }
             // Because of the cap above, the payable amount does not go below 0.
             if (cb_jifen.isChecked()) {
-                totalPrice = totalPrice - totalIntegral;
+                totalPrice = totalPrice - integral;
 
             }
             ViewUtils.setTextView(tvJiageall, NumberUtil.getPriceFormat(rent, 1));
