@@ -244,6 +244,7 @@ public class PostJobsTest extends AppTest {
         type(post, R.id.et_description, "原装进口，三个月一换");
         addImage(post, post.findViewById(R.id.recyclerView));
         click(post.findViewById(R.id.cb_price));
+        click(post.findViewById(R.id.cb_unique));
         type(post, R.id.et_brand, "东丽");
         type(post, R.id.et_free, "12");
         pick(post, R.id.rl_choose_category, CategoryActivity.class, R.id.rv_language, R.id.cb_content, "滤芯");
@@ -293,10 +294,12 @@ public class PostJobsTest extends AppTest {
         assertEquals("滤芯", text(edit, R.id.tv_category));
         assertEquals("日本", text(edit, R.id.tv_brand_country));
         assertEquals("中文", text(edit, R.id.tv_language));
-        assertEquals(true, ((CheckBox) edit.findViewById(R.id.cb_price)).isChecked());
+        assertEquals("both pages ticked", true, ((CheckBox) edit.findViewById(R.id.cb_price)).isChecked() && ((CheckBox) edit.findViewById(R.id.cb_unique)).isChecked());
         assertEquals("its photo and the add cell", 2, count(edit, R.id.recyclerView));
         assertEquals("$39.9", text(rowWith(edit, R.id.srv_speci, R.id.tv_name, "PP棉 10寸"), R.id.tv_price));
         type(edit, R.id.et_goods_name, "家用净水器滤芯二代");
+        click(edit.findViewById(R.id.cb_functional));
+        assertEquals("a third page unticks the last of the two shown", false, ((CheckBox) edit.findViewById(R.id.cb_unique)).isChecked());
         click(rowWith(edit, R.id.srv_speci, R.id.tv_name, "PP棉 10寸"));
         AddProductSpeciActivity priced = next(AddProductSpeciActivity.class);
         type(priced, R.id.et_price, "29.9");

@@ -517,6 +517,12 @@ public class PostGoodsActivity extends BaseActivityView<PostGoodsPresenter> impl
         cb_functional.setChecked(goods.getIsFeatures() == 1);
         cb_qualified.setChecked(goods.getIsPerformance() == 1);
         cb_unique.setChecked(goods.getIsSpecial() == 1);
+        // the last box ticked here is the one a third tick unticks, as if the user had ticked them
+        for (CheckBox box : new CheckBox[]{cb_price, cb_functional, cb_qualified, cb_unique}) {
+            if (box.isChecked()) {
+                lastCheckBox = box;
+            }
+        }
         et_brand.setText(goods.getBrand());
         et_weight.setText(goods.getWeight());
         categoryId = goods.getCategoryId();
@@ -868,8 +874,8 @@ public class PostGoodsActivity extends BaseActivityView<PostGoodsPresenter> impl
 
 
     /**
-     * lastCheckBox is still null on the first click, but chooseCount is at most 1 then, so it is
-     * never dereferenced before being set.
+     * lastCheckBox is set by each page click and by setGoods for the boxes it ticks, so it is set
+     * whenever chooseCount can exceed 2.
      */
     private void setLastView() {
         if (chooseCount > 2) {
