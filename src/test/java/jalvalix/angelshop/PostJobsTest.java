@@ -245,6 +245,8 @@ public class PostJobsTest extends AppTest {
         addImage(post, post.findViewById(R.id.recyclerView));
         click(post.findViewById(R.id.cb_price));
         click(post.findViewById(R.id.cb_unique));
+        post.findViewById(R.id.cb_suggestion).performClick();
+        type(post, R.id.et_discount, "8");
         type(post, R.id.et_brand, "东丽");
         type(post, R.id.et_free, "12");
         pick(post, R.id.rl_choose_category, CategoryActivity.class, R.id.rv_language, R.id.cb_content, "滤芯");
@@ -300,6 +302,8 @@ public class PostJobsTest extends AppTest {
         type(edit, R.id.et_goods_name, "家用净水器滤芯二代");
         click(edit.findViewById(R.id.cb_functional));
         assertEquals("a third page unticks the last of the two shown", false, ((CheckBox) edit.findViewById(R.id.cb_unique)).isChecked());
+        assertEquals("8", text(edit, R.id.et_discount));
+        edit.findViewById(R.id.cb_suggestion).performClick();
         click(rowWith(edit, R.id.srv_speci, R.id.tv_name, "PP棉 10寸"));
         AddProductSpeciActivity priced = next(AddProductSpeciActivity.class);
         type(priced, R.id.et_price, "29.9");
@@ -311,6 +315,10 @@ public class PostJobsTest extends AppTest {
         ctl.pause().resume();
         product(mine, "家用净水器滤芯二代");
         assertEquals("saved, not posted again", 1, count(mine, R.id.recyclerView));
+        click(product(mine, "家用净水器滤芯二代").findViewById(R.id.tv_edit));
+        PostGoodsActivity again = next(PostGoodsActivity.class);
+        idleUntil("saved goods shown for editing", () -> "滤芯".equals(text(again, R.id.tv_category)));
+        assertEquals("discount dropped", false, ((CheckBox) again.findViewById(R.id.cb_suggestion)).isChecked());
         drain();
         click(product(mine, "家用净水器滤芯二代"));
         GoodsDetailActivity detail = next(GoodsDetailActivity.class);

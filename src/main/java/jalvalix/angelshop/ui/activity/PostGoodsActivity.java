@@ -145,8 +145,8 @@ public class PostGoodsActivity extends BaseActivityView<PostGoodsPresenter> impl
     private String name = "";
     private String description = "";
     /**
-     * Sent as the discount even when the suggestion box is unticked; "10" is used until the user
-     * types a value.
+     * Sent as the discount only while the suggestion box is ticked; "10" (no discount) is sent
+     * otherwise, and is also the value until the user types one.
      */
     private String discountRating = "10";
     /**
@@ -992,7 +992,7 @@ public class PostGoodsActivity extends BaseActivityView<PostGoodsPresenter> impl
         goodsSubmit.setImages(files);
         goodsSubmit.setName(name);
         goodsSubmit.setDescription(description);
-        goodsSubmit.setDiscountRating(discountRating);
+        goodsSubmit.setDiscountRating(isCheck ? discountRating : "10");
         goodsSubmit.setIsPrice(isPrice);
         goodsSubmit.setIsFeatures(isFeatures);
         goodsSubmit.setIsPerformance(isPerformance);
