@@ -249,7 +249,6 @@ public class PostJobsTest extends AppTest {
         type(post, R.id.et_discount, "8");
         type(post, R.id.et_brand, "东丽");
         type(post, R.id.et_free, "12");
-        pick(post, R.id.rl_choose_category, CategoryActivity.class, R.id.rv_language, R.id.cb_content, "滤芯");
         pick(post, R.id.rl_brand_country, CityActivity.class, R.id.rv_city, R.id.cb_content, "日本");
         pick(post, R.id.rl_choose_count, CityActivity.class, R.id.rv_city, R.id.cb_content, "德国");
         click(post.findViewById(R.id.btn_post));
@@ -257,7 +256,6 @@ public class PostJobsTest extends AppTest {
         pick(post, R.id.rl_language, MyLanguageActivity.class, R.id.rv_language, R.id.cb_content, "中文");
         click(post.findViewById(R.id.btn_post));
         assertEquals("请至少添加一个规格", ShadowToast.getTextOfLatestToast());
-        assertEquals("滤芯", text(post.getWindow().getDecorView(), R.id.tv_category));
         assertEquals("日本", text(post.getWindow().getDecorView(), R.id.tv_brand_country));
         assertEquals("德国", text(post.getWindow().getDecorView(), R.id.tv_choose_country));
 
@@ -293,7 +291,8 @@ public class PostJobsTest extends AppTest {
         assertEquals("原装进口，三个月一换", text(edit, R.id.et_description));
         assertEquals("东丽", text(edit, R.id.et_brand));
         assertEquals("12", text(edit, R.id.et_free));
-        assertEquals("滤芯", text(edit, R.id.tv_category));
+        assertEquals("posted with no category", "", text(edit, R.id.tv_category));
+        pick(edit, R.id.rl_choose_category, CategoryActivity.class, R.id.rv_language, R.id.cb_content, "滤芯");
         assertEquals("日本", text(edit, R.id.tv_brand_country));
         assertEquals("中文", text(edit, R.id.tv_language));
         assertEquals("both pages ticked", true, ((CheckBox) edit.findViewById(R.id.cb_price)).isChecked() && ((CheckBox) edit.findViewById(R.id.cb_unique)).isChecked());

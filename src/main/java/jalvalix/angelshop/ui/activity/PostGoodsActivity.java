@@ -552,14 +552,16 @@ public class PostGoodsActivity extends BaseActivityView<PostGoodsPresenter> impl
                 String ids = "select * from category where id=?";
 
 
-                // The category id must match a row, because the UI step reads element 0 without
-                // checking the size.
+                // An id with no row (goods posted without a category) leaves the label as it is.
                 final List<ProductCategory> allCategory = sqLdm.getAllCategory(mActivity, ids, new String[]{categoryId});
 
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (allCategory.isEmpty()) {
+                            return;
+                        }
                         ProductCategory productCategory = allCategory.get(0);
 
                         // "zh" and any unknown language show the Chinese name, "en" the English
