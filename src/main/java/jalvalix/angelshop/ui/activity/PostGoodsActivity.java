@@ -721,8 +721,8 @@ public class PostGoodsActivity extends BaseActivityView<PostGoodsPresenter> impl
                     if (paths.size() > 0) {
                         mPresenter.upload(paths);
                     } else {
-                        // paths is empty in this branch, so submitGoods receives an empty list and
-                        // drops every photo entry that does not start with "2".
+                        // paths is empty in this branch, so every photo starts with "2" or "http"
+                        // and submitGoods keeps them all as they are.
                         List<File> pathList = new ArrayList<>();
                         for (String path : paths) {
                             // File is the app's own entity type, not java.io.File.
@@ -961,14 +961,15 @@ public class PostGoodsActivity extends BaseActivityView<PostGoodsPresenter> impl
     }
 
     /**
-     * Puts the uploaded results back into photos in order. Every entry that does not start with
-     * "2" takes the next element of pathList, and once pathList runs out the remaining such
-     * entries are removed. Example: photos [a, 2x, b] with pathList [A] becomes [A, 2x].
+     * Puts the uploaded results back into photos in order. Every entry that starts with neither
+     * "2" nor "http" (the ones btn_post uploaded) takes the next element of pathList, and once
+     * pathList runs out the remaining such entries are removed. Example: photos [a, 2x, http:y, b]
+     * with pathList [A] becomes [A, 2x, http:y].
      */
     private void submitGoods(List<File> pathList) {
         int j = 0;
         for (int i = 0; i < photos.size(); i++) {
-            if (!photos.get(i).startsWith("2")) {
+            if (!photos.get(i).startsWith("2") && !photos.get(i).startsWith("http")) {
                 if (j < pathList.size()) {
                     photos.set(i, pathList.get(j).getPath());
                     j++;
